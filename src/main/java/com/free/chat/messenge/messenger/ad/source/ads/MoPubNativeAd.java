@@ -1,0 +1,40 @@
+package com.free.chat.messenge.messenger.ad.source.ads;
+
+import android.content.Context;
+
+import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
+import com.free.chat.messenge.messenger.ad.source.supers.AdRenderer;
+import com.free.chat.messenge.messenger.ad.source.view.MoPubNativeHolder;
+import com.mopub.nativeads.NativeAd;
+
+/**
+ * Ad source holding a MoPub NativeAd, rendered through MoPubNativeHolder; isReady here always
+ * returns false.
+ */
+public class MoPubNativeAd extends AbstractAd {
+    public MoPubNativeAd(int placement) {
+        super(placement);
+    }
+
+    @Override
+    public AdRenderer createRenderer(Context context) {
+        return new MoPubNativeHolder(this, context);
+    }
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override public void show() {
+        // With no NativeAd held, the null check makes this a no-op.
+        NativeAd interstitialAd = getDataAs(NativeAd.class);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+    @Override
+    public boolean isInterstitial() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.free.chat.messenge.messenger.ad.source.core.listener;
+
+import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
+
+/**
+ * Invoked by AdEventDispatcher.onClicked after the cooldown state is reset.
+ */
+public interface ClickListener {
+
+    void onAd(AbstractAd ad);
+}

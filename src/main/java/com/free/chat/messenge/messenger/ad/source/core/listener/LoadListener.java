@@ -1,0 +1,11 @@
+package com.free.chat.messenge.messenger.ad.source.core.listener;
+
+import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
+
+/**
+ * Invoked by onRequestFinished before the ad leaves the Loaded pool.
+ */
+public interface LoadListener {
+
+    void onAd(AbstractAd ad);
+}

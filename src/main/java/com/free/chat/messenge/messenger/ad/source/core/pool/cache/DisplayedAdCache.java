@@ -1,0 +1,104 @@
+package com.free.chat.messenge.messenger.ad.source.core.pool.cache;
+
+import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
+
+import java.util.List;
+import java.util.Observable;
+
+/**
+ * Cache pool at displayed point.
+ */
+public class DisplayedAdCache extends MultiValueCache<String, AbstractAd> {
+    private static final DisplayedAdCache instance = new DisplayedAdCache();
+
+    protected static DisplayedAdCache getInstance() {
+        synchronized (Observable.class) {
+            return instance;
+        }
+    }
+
+
+    /**
+     * Unlike the base class, reading here can remove the head entry.
+     */
+    @Override
+    protected AbstractAd getFirst(String key) {
+        return takeFirstValid(key);
+    }
+
+    protected String toKey(AbstractAd abstractAd) {
+        return abstractAd.toString();
+    }
+
+    /**
+     * Moves the ad on to the clicked or dismissed pool.
+     */
+    @Override
+    protected void destroyAd(AbstractAd abstractAd) {
+        // Splash interstitials and banners count as clicked whether or not they were clicked. A
+        // splash native counts as dismissed.
+        if (abstractAd.isSplash()) {
+            if (abstractAd.isInterstitial() || abstractAd.isBanner()) {
+                AdViewPool.Clicked.addAd(abstractAd);
+            } else if (abstractAd.isNative()) {
+                AdViewPool.Dismissed.addAd(abstractAd);
+            }
+        } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
+
+            // Feed and notification video, full-screen or rewarded ads go to Clicked only once
+            // clicked. Otherwise only native ads go on, and all other ads are dropped without
+            // destroy().
+            if ((abstractAd.isVideo() || abstractAd.isFullScreen() || abstractAd.isRewarded()) && abstractAd.isClicked()) {
+                AdViewPool.Clicked.addAd(abstractAd);
+            } else if (abstractAd.isNative()) {
+                AdViewPool.Dismissed.addAd(abstractAd);
+            }
+        }
+    }
+
+    @Override
+    protected String keyOf(AbstractAd abstractAd) {
+        return toKey(abstractAd);
+    }
+
+    /**
+     * 获取第一个有效的广告，失效的广告会被移除
+     */
+    protected AbstractAd takeFirstValid(String key) {
+        // Only the head of the list is checked. After removing it, the call returns null rather
+        // than trying the next entry.
+        AbstractAd abstractAd = super.getFirst(key);
+        if (abstractAd == null) {
+            return null;
+        } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
+            if (abstractAd.isExpired() || abstractAd.isNative()) {
+                if (abstractAd.isShown()) {
+                    removeItem(abstractAd);
+                    return null;
+                }
+            }
+
+        }
+        // A splash ad is never returned from this stage. It is always moved on.
+        if (abstractAd.isSplash()) {
+            removeItem(abstractAd);
+            return null;
+        }
+        return abstractAd;
+    }
+
+    /**
+     * True only for an equal ad that has already been shown.
+     */
+    boolean containsAd(AbstractAd abstractAd) {
+        List<AbstractAd> adList = this.getList(abstractAd.toString());
+        if (adList != null && !adList.isEmpty()) {
+            for (AbstractAd ad : adList) {
+                if (abstractAd.equals(ad) && ad.isShown()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package com.free.chat.messenge.messenger.ad.source.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import com.free.app.messenge.messenger.R;
+import com.free.chat.messenge.messenger.ad.source.core.AdEventDispatcher;
+import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
+import com.free.chat.messenge.messenger.ad.source.supers.AdRenderer;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+/**
+ * Renderer that moves a loaded NativeExpressAdView into the ad_container of layout_profit.
+ */
+public class AdmobNativeExpressView extends AdRenderer {
+    View rootView;
+    FrameLayout container;
+
+    public AdmobNativeExpressView(AbstractAd ad, Context context) {
+        super(ad, context);
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_profit, parent, false);
+        container = rootView.findViewById(R.id.ad_container);
+        return rootView;
+    }
+
+    @Override  public View bindView(Object ad) {
+        NativeExpressAdView nativeExpressAdView = (NativeExpressAdView)(ad);
+        // A view may have only one parent, so it is detached from its previous FrameLayout first;
+        // addView would throw otherwise.
+        ViewParent parent = nativeExpressAdView.getParent();
+        if (parent != null) {
+            ((FrameLayout)parent).removeAllViews();
+        }
+        // Clearing first keeps exactly one ad view in the container across rebinds.
+        container.removeAllViews();
+        container.addView(nativeExpressAdView);
+        AdEventDispatcher.onRequestFinished(getAd());
+        return rootView;
+    }
+}

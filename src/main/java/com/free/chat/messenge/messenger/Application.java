@@ -1,6 +1,6 @@
 package com.free.chat.messenge.messenger;
 
-import android.support.a.b;
+import android.support.multidex.MultiDexApplication;
 
 import com.free.chat.messenge.messenger.ad.config.AdSdkInit;
 import com.free.chat.messenge.messenger.ad.config.Logger;
@@ -8,7 +8,7 @@ import com.free.chat.messenge.messenger.core.lifecycle.AppLifecycleManager;
 import com.google.android.gms.ads.MobileAds;
 import com.umeng.analytics.MobclickAgent;
 
-public class Application extends b {
+public class Application extends MultiDexApplication {
 
     public static int appCount = 0;
 
@@ -30,7 +30,7 @@ public class Application extends b {
             AppLifecycleManager.getInstance().getTracker();
 
             AdSdkInit.initFacebook(this);
-            AdSdkInit.init();
+            AdSdkInit.initMoPub();
             AdSdkInit.startIfMainProcess(getApplicationContext());
 
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");

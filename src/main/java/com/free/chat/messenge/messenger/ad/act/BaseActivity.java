@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         final View rootView = findViewById(R.id.root);
         if (null != rootView) {
             final int color = RandomColors.pickRandomColor();
-            setStatusBarColor(color);
+            setStatusBarColor(getResources().getColor(color));
             rootView.setBackgroundResource(color);
         }
     }

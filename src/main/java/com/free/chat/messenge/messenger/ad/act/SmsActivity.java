@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.free.app.messenge.messenger.R;
-import com.free.chat.messenge.messenger.ad.config.AdSettings;
 import com.free.chat.messenge.messenger.ad.config.AdStatsReporter;
 import com.free.chat.messenge.messenger.ad.config.Logger;
 import com.free.chat.messenge.messenger.ad.source.core.listener.ClickListener;
@@ -92,7 +91,7 @@ public class SmsActivity extends BaseActivity {
     }
 
     private void showAd() {
-        boolean isOpen = AdSettings.isSmsIntOpen();
+        boolean isOpen = com.free.chat.messenge.messenger.ad.config.AdConfig.isSmsIntOpen();
         Logger.log(TAG, " remote_sms_ad " + (isOpen ? "open" : "close"));
         if (isOpen) {
             // The config carries a Context and no container, so BaseActivity.loadAd's ready

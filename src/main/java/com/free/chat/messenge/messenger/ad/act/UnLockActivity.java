@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.free.app.messenge.messenger.R;
-import com.free.chat.messenge.messenger.ad.config.AdSettings;
 import com.free.chat.messenge.messenger.ad.lock.LockScreen;
 import com.free.chat.messenge.messenger.ad.lock.LockScreenUtils;
 import com.free.chat.messenge.messenger.ad.source.core.listener.DisplayListener;
@@ -34,7 +33,7 @@ public class UnLockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_unlock_clean);
 
-        long lastTime = AdSettings.getUnlockTime();   //过解锁界面时间间隔控制
+        long lastTime = com.free.chat.messenge.messenger.ad.config.AdConfig.getUnlockTime();   //过解锁界面时间间隔控制
         // Closes right away if the last accepted show was under 10,000 ms ago, the screen is still
         // locked, or LockScreen is up. Rejected attempts do not refresh the stored time.
         if (System.currentTimeMillis() - lastTime < 10 * 1000 || LockScreenUtils.isScreenLocked(getApplicationContext())
@@ -42,8 +41,8 @@ public class UnLockActivity extends BaseActivity {
             adClose(null);
             return;
         }
-        AdSettings.setUnlockTime(System.currentTimeMillis());
-        AdSettings.setLastUnlockShowTime(System.currentTimeMillis());
+        com.free.chat.messenge.messenger.ad.config.AdConfig.setUnlockTime(System.currentTimeMillis());
+        com.free.chat.messenge.messenger.ad.config.AdConfig.setLastUnlockShowTime(System.currentTimeMillis());
 
         boolean adAvailable = isAdAvailable(3);
 

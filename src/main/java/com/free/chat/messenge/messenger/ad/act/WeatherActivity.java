@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.free.app.messenge.messenger.R;
-import com.free.chat.messenge.messenger.ad.config.AdSettings;
 import com.free.chat.messenge.messenger.ad.config.AdStatsReporter;
 import com.free.chat.messenge.messenger.ad.source.core.listener.ClickListener;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
@@ -188,7 +187,7 @@ public class WeatherActivity extends BaseActivity {
      * inline. ExternalActivity starts when the ad is available and again on dismiss.
      */
     private void showAd() {
-        boolean isOpen = AdSettings.isWeatherIntOpen();
+        boolean isOpen = com.free.chat.messenge.messenger.ad.config.AdConfig.isWeatherIntOpen();
         Log.e(TAG, " remote_weather_ad " + (isOpen ? "open" : "close"));
         if (isOpen) {
             boolean isAvaiable = loadAd(AdConfig.newBuilder()

@@ -6,16 +6,19 @@ package com.free.chat.messenge.messenger.ad.config;
  */
 public class Logger {
 
-    public static void logVerbose(String tag, String msg) {
+    public static void log(String tag, String msg) {
     }
 
-    public static void logDebug(String tag, String msg) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void logInfo(String tag, String msg) {
+    public static void d(String tag, String msg) {
     }
 
-    public static void logError(String tag, String msg) {
+    public static void info(String tag, String msg) {
+    }
+
+    public static void warn(String tag, String msg) {
     }
 
 }

@@ -26,16 +26,16 @@ public class AdLoader {
         try {
             result = AdStore.getInstance().getInfos(type);
             if (result == null || result.isEmpty()) {
-                result = AdInfoProvider.getInfos(type);
+                result = AdInfoProvider.getAdSlots(type);
                 for (TInfo.AdSlot slot : result) {
                     // The empty string makes the first + a string concatenation whatever type
-                    // platform has.
-                    slot.key = slot.platform + "" + slot.type + slot.position;
+                    // source has.
+                    slot.key = slot.source + "" + slot.format + slot.placement;
                     AdStore.getInstance().save(slot);
                 }
             }
         } catch (Exception e) {
-            AdStatsReporter.report(e);
+            AdStatsReporter.reportError(e);
             result = null;
         }
         return result;
@@ -80,17 +80,18 @@ public class AdLoader {
         // Only a blank one is filled in.
         List<AbstractAd> ads = new ArrayList<>(slot.count);
         for (int i = 0; i < slot.count; i++) {
-            AbstractAd ad = AdFactory.create(slot);
-            ad.setType(slot.type);
-            ad.setPosition(slot.position);
-            ad.setIndex(i);
+            AbstractAd ad = AdFactory.createAd(slot);
+            ad.setAdSource(slot.source);
+            ad.setAdType(slot.format);
+            ad.setPlacement(slot.placement);
+            ad.setAdCacheId(i);
             if (CharSequenceUtils.isEmpty(slot.unitId)) {
                 // stored unit id first, built-in one as fallback
                 String adUnitId = AdStore.getInstance().getUnitId(slot);
                 if (CharSequenceUtils.isEmpty(adUnitId)) {
-                    adUnitId = AdKeyProvider.getUnitId(slot);
+                    adUnitId = AdKeyProvider.getAdKey(slot);
                 }
-                ad.setUnitId(adUnitId);
+                ad.setAdId(adUnitId);
             }
             ads.add(ad);
         }
@@ -107,17 +108,18 @@ public class AdLoader {
         for (int i = 0; i < slot.count; i++) {
             Set<String> adUnitIds = AdStore.getInstance().getUnitIds(slot);
             if (adUnitIds == null || adUnitIds.isEmpty()) {
-                adUnitIds = AdKeyProvider.getUnitIds(slot);
+                adUnitIds = AdKeyProvider.getAdIds(slot);
             }
             if (adUnitIds == null || adUnitIds.isEmpty()) {
                 break;
             }
             for (String key : adUnitIds) {
-                AbstractAd ad = AdFactory.create(slot);
-                ad.setType(slot.type);
-                ad.setPosition(slot.position);
-                ad.setIndex(i);
-                ad.setUnitId(key);
+                AbstractAd ad = AdFactory.createAd(slot);
+                ad.setAdSource(slot.source);
+            ad.setAdType(slot.format);
+                ad.setPlacement(slot.placement);
+                ad.setAdCacheId(i);
+                ad.setAdId(key);
                 ads.add(ad);
             }
         }

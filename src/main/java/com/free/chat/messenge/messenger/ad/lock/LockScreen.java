@@ -26,7 +26,6 @@ import com.free.chat.messenge.messenger.ad.lock.view.MySildingLayout;
 import com.free.chat.messenge.messenger.ad.receiver.AdViewService;
 import com.free.chat.messenge.messenger.ad.source.core.listener.DisplayListener;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
-import com.free.chat.messenge.messenger.ad.source.supers.AdRequest;
 import com.free.chat.messenge.messenger.core.lifecycle.AppLifecycleManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -360,7 +359,7 @@ public class LockScreen {
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            AdViewService.isAdAvailable(AdRequest.newBuilder().setType(4).setContainer(adContainer)
+            AdViewService.isAdAvailable(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(4).setContainer(adContainer)
                     .setClickListener(new DisplayListener() {
                         @Override
                         public void onAd(AbstractAd loader) {
@@ -368,7 +367,7 @@ public class LockScreen {
                             hide();
                         }
                     }).build());
-            boolean isMessageAdLoaded = AdViewService.isAdAvailable(AdRequest.newBuilder().setType(5)
+            boolean isMessageAdLoaded = AdViewService.isAdAvailable(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(5)
                     .setContainer(msgAdContainer)
                     .setClickListener(new DisplayListener() {
                         @Override

@@ -28,7 +28,7 @@ public final class AdEventDispatcher {
     public static void onRequestSuccess(int position, AbstractAd ad) {
         ad.setLoadedTime(System.currentTimeMillis());
 
-        AdViewPool.Loaded.add(ad);
+        AdViewPool.Loaded.addAd(ad);
         AdStatsReporter.reportAdLoaded(ad);
         AdStatsReporter.reportLoadCount(position, ad.getAdSource(), ad.getAdType());
     }
@@ -42,7 +42,7 @@ public final class AdEventDispatcher {
 
         ad.setError(error);
 
-        AdViewPool.Error.add(ad);
+        AdViewPool.Error.addAd(ad);
 
         ErrorListener listener = ad.getListener(ErrorListener.class);
         if (null != listener) {
@@ -104,6 +104,19 @@ public final class AdEventDispatcher {
         AdViewPool.Displayed.remove(ad);
 
         AdStatsReporter.reportDismissCount(ad.getPlacement(), ad.getAdSource(), ad.getAdType());
+    }
+
+    // The AdMob and MoPub loaders name the same three events shown, clicked and closed.
+    public static void onAdShown(AbstractAd ad) {
+        onRequestFinished(ad);
+    }
+
+    public static void onAdClicked(AbstractAd ad) {
+        onDisplayed(ad);
+    }
+
+    public static void onAdClosed(AbstractAd ad) {
+        onClicked(ad);
     }
 
     // 距上次记录超过6秒、没有全屏广告在展示且网络可用

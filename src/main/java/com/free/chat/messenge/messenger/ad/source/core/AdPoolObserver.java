@@ -5,7 +5,7 @@ import com.free.chat.messenge.messenger.ad.config.AdConfig;
 import com.free.chat.messenge.messenger.ad.config.AdPositionNames;
 import com.free.chat.messenge.messenger.ad.config.AdSwitches;
 import com.free.chat.messenge.messenger.ad.config.Logger;
-import com.free.chat.messenge.messenger.ad.loader.AdProvider;
+import com.free.chat.messenge.messenger.ad.loader.AdLoader;
 import com.free.chat.messenge.messenger.ad.source.core.pool.task.PrefetchTask;
 import com.free.chat.messenge.messenger.ad.source.core.pool.task.PreloadTask;
 import com.free.chat.messenge.messenger.ad.source.core.pool.cache.AdViewPool;
@@ -15,7 +15,6 @@ import com.free.chat.messenge.messenger.ad.source.core.pool.cache.DisplayedAdCac
 import com.free.chat.messenge.messenger.ad.source.core.pool.cache.ErrorAdCache;
 import com.free.chat.messenge.messenger.ad.source.core.pool.cache.LoadedAdCache;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
-import com.free.chat.messenge.messenger.ad.source.supers.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -95,7 +94,7 @@ public final class AdPoolObserver extends Observable implements Observer {
     }
 
     public AbstractAd getAd(int position) {
-        return obtainAd(AdRequest.newBuilder().setType(position).build());
+        return obtainAd(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(position).build());
     }
 
     /**
@@ -103,13 +102,13 @@ public final class AdPoolObserver extends Observable implements Observer {
      * @param adRequest 广告请求参数
      * @return 加载好的广告，没有时为null
      */
-    public AbstractAd obtainAd(AdRequest adRequest) {
+    public AbstractAd obtainAd(com.free.chat.messenge.messenger.ad.source.supers.AdConfig adRequest) {
         // Type 0, or no network, returns null without starting any load.
         if (adRequest.getType() == 0 || !AdAppUtils.isNetworkAvailable()) {
             return null;
         }
 
-        List<AbstractAd> ads = AdProvider.loadAds(adRequest.getType());
+        List<AbstractAd> ads = AdLoader.loadAds(adRequest.getType());
         if (ads == null || ads.isEmpty()) {
             return null;
         }
@@ -146,7 +145,7 @@ public final class AdPoolObserver extends Observable implements Observer {
         }
 
         // With no pooled match, a PreloadTask also runs for the whole position, which fetches
-        // every ad from AdProvider again.
+        // every ad from AdLoader again.
         if (sorted.isEmpty()) {
             // 仅仅尝试加载，不用等，立即返回null
             new Thread(new PreloadTask(adRequest.getType())).start();

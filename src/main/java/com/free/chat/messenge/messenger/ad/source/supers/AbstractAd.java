@@ -163,6 +163,20 @@ public abstract class AbstractAd implements Showable, Serializable {
         this.requestTime = requestTime;
     }
 
+    // a finished request, loaded or failed, stamps the request time
+    public void setLoadedTime(long loadedTime) {
+        setRequestTime(loadedTime);
+    }
+
+    public void setErrorTime(long errorTime) {
+        setRequestTime(errorTime);
+    }
+
+    // the error text is kept as the tag
+    public void setError(String error) {
+        setTag(error);
+    }
+
     public long getSortKey() {
         return sortKey;
     }
@@ -173,6 +187,26 @@ public abstract class AbstractAd implements Showable, Serializable {
 
     public void setClickTime(long clickTime) {
         this.clickTime = clickTime;
+    }
+
+    // the dispatcher's displayed event is the ad's click
+    public void setDisplayedTime(long displayedTime) {
+        setClickTime(displayedTime);
+    }
+
+    // the dispatcher's clicked event is the ad's dismissal, which ends its last showing
+    public void setClickedTime(long clickedTime) {
+        setLastShowTime(clickedTime);
+    }
+
+    // the time it was last shown, stamped as the sort key by showInto and buildView
+    public long getTimestamp() {
+        return getSortKey();
+    }
+
+    // counts of shown ads are labelled with the unit id
+    public String getStatsLabel() {
+        return getAdId();
     }
 
     public long getCacheExpireTime() {
@@ -218,7 +252,7 @@ public abstract class AbstractAd implements Showable, Serializable {
         return cacheManager.getListener(clazz);
     }
 
-    public void saveToCache(Object adLoadListener) {
+    public void setListener(Object adLoadListener) {
         cacheManager.setListener(adLoadListener);
     }
 

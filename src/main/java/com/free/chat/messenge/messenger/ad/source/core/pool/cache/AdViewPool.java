@@ -30,9 +30,9 @@ public enum AdViewPool {
      * The logged count is taken after the add, so it includes this ad.
      */
     synchronized public void addAd(AbstractAd abstractAd) {
-        String pos = AdPositionNames.positionName(abstractAd.getPlacement());
-        String pf = AdPositionNames.sourceName(abstractAd.getAdSource());
-        String type = AdPositionNames.typeName(abstractAd.getAdType());
+        String pos = AdPositionNames.getPositionName(abstractAd.getPlacement());
+        String pf = AdPositionNames.getSourceName(abstractAd.getAdSource());
+        String type = AdPositionNames.getFormatName(abstractAd.getAdType());
         String adid = abstractAd.getAdId();
         String cacheIdName = abstractAd.getAdCacheId() + "";
         String msg = ", position: " + pos + ", source: " + pf + ", type: " + type + ", adid: " + adid + ", cacheIdName: " + cacheIdName;
@@ -72,7 +72,7 @@ public enum AdViewPool {
      * hands it to Clicked or Dismissed. Clicked and Dismissed destroy it and start a prefetch.
      * Error just drops it.
      */
-    synchronized public void removeAd(AbstractAd abstractAd) {
+    synchronized public void remove(AbstractAd abstractAd) {
         switch (state) {
             case ErrorState:
                 ErrorAdCache.getInstance().removeItem(abstractAd);
@@ -134,7 +134,7 @@ public enum AdViewPool {
      * The argument serves only as a key through its toString(). Loaded and Displayed may drop a
      * stale head entry and return null. The other stages only peek.
      */
-    synchronized public AbstractAd getAd(AbstractAd abstractAd) {
+    synchronized public AbstractAd find(AbstractAd abstractAd) {
         AbstractAd ad = null;
         switch (state) {
             case ErrorState:
@@ -167,7 +167,7 @@ public enum AdViewPool {
      * Observers hear only additions, with the added ad as the argument. Removals and clears send
      * nothing.
      */
-    synchronized public void addObserver2(Observer observer) {
+    synchronized public void register(Observer observer) {
         switch (state) {
             case ErrorState:
                 ErrorAdCache.getInstance().addObserver(observer);
@@ -197,7 +197,7 @@ public enum AdViewPool {
     /**
      * Only Loaded and Displayed are checked. Every other stage always answers false.
      */
-    synchronized public boolean containsAd(AbstractAd ad) {
+    synchronized public boolean hasUnused(AbstractAd ad) {
         boolean containsAd = false;
         switch (state) {
             case LoadedState:

@@ -3,7 +3,7 @@ package com.free.chat.messenge.messenger.ad.source.core.pool.task;
 import com.free.chat.messenge.messenger.ad.config.AdAppUtils;
 import com.free.chat.messenge.messenger.ad.config.AdPositionNames;
 import com.free.chat.messenge.messenger.ad.config.Logger;
-import com.free.chat.messenge.messenger.ad.loader.AdProvider;
+import com.free.chat.messenge.messenger.ad.loader.AdLoader;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class PreloadTask implements Runnable {
         if (AdAppUtils.isNetworkAvailable()) {
             Logger.info("AdViewPool prepare", ">>> load position: " + AdPositionNames.getPositionName(position));
 
-            List<AbstractAd> abstractAds = AdProvider.loadAds(position);
+            List<AbstractAd> abstractAds = AdLoader.loadAds(position);
             if (null != abstractAds && !abstractAds.isEmpty()) {
                 for (AbstractAd ad : abstractAds) {
                     // One thread per ad; PrefetchTask skips ads that are already pooled or already

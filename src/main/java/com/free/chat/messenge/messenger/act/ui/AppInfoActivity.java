@@ -31,7 +31,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
      * it.
      */
     private void setupViews() {
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.act_info);
         loadAd(AdConfig.newBuilder().setType(36).setContainer((ViewGroup) findViewById(R.id.ad_bottom_container)).build());
         StatisticActivity.showStartNotification(AppInfoActivity.this);
@@ -101,13 +101,13 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
             finish();
         }
 
-        final android.support.v7.app.a actionBar = a();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         // 4 is the "home as up" display option bit
-        if(item.getItemId() == android.R.id.home && actionBar != null &&(actionBar.a() & 4) != 0){
+        if(item.getItemId() == android.R.id.home && actionBar != null &&(actionBar.getDisplayOptions() & 4) != 0){
 
             finish();
-            return b();
+            return onSupportNavigateUp();
         }
         return super.onOptionsItemSelected(item);
     }

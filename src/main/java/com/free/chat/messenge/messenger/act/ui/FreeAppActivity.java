@@ -76,7 +76,7 @@ public class FreeAppActivity extends BaseActivity {
         AdStatsReporter.reportSimpleEvent("entry_free_app_activity_count");
         setContentView(R.layout.act_free_app_web);
         loadAd(AdConfig.newBuilder().setType(35).setContainer((ViewGroup) findViewById(R.id.ad_bottom_container)).build());
-        a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         webView = (WebView) findViewById(R.id.web_app);
 

@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Observable;
 import java.util.Set;
@@ -121,6 +122,11 @@ public class StatisticActivity extends BaseActivity {
         // Routes the launch intent through onNewIntent so the extra is read on first creation too.
         onNewIntent(getIntent());
         initViews();
+        // Opened by the start flow rather than a tab switch: ask for usage access here, so the
+        // result comes back to onActivityResult.
+        if (!showAdOnResume) {
+            PermissionHelper.requestUsageAccess(this);
+        }
     }
 
     @Override
@@ -216,9 +222,9 @@ public class StatisticActivity extends BaseActivity {
     }
 
     private void showClearDialog() {
-        new android.support.v7.app.b.a(this).a("CLEAR", clearDialogListener).b("CANCEL", clearDialogListener)
-                .a("Clear all records")
-                .b("All data removed cannot be recovery. \n" + "Still clear ?").b().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setPositiveButton("CLEAR", clearDialogListener).setNegativeButton("CANCEL", clearDialogListener)
+                .setTitle("Clear all records")
+                .setMessage("All data removed cannot be recovery. \n" + "Still clear ?").create().show();
     }
 
     private void showAddAppDialog() {
@@ -246,8 +252,8 @@ public class StatisticActivity extends BaseActivity {
         view.findViewById(R.id.add_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                Set<String> stringSet = PreferenceManager.getDefaultSharedPreferences(v.getContext())
-                        .getStringSet("watching_package", MyStatisticService.watchedPackages);
+                Set<String> stringSet = new HashSet<>(PreferenceManager.getDefaultSharedPreferences(v.getContext())
+                        .getStringSet("watching_package", MyStatisticService.watchedPackages));
                 for (final Integer selectedPosition : selectedPositions) {
                     // Positions past the end of the current filtered list are skipped.
                     if (filteredApps.isEmpty() || filteredApps.size() <= selectedPosition) {
@@ -255,6 +261,10 @@ public class StatisticActivity extends BaseActivity {
                     }
                     stringSet.add(filteredApps.get(selectedPosition % filteredApps.size()).packageName);
                 }
+                // Saved as a new set (the returned one must not change), so the user's set outlives
+                // the process; refreshUsageList and the service read it.
+                PreferenceManager.getDefaultSharedPreferences(v.getContext()).edit()
+                        .putStringSet("watching_package", stringSet).apply();
                 dialog.dismiss();
                 refreshUsageList();
             }

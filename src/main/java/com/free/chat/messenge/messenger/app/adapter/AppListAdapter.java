@@ -132,7 +132,7 @@ public class AppListAdapter extends BaseAdapter {
                 try {
                     // Type 21 click flow: if no ad is available the app launches at once;
                     // otherwise it launches from the listener's onAd callback.
-                    AdConfig adConfig = AdConfig.newBuilder().setType(21).setContext(v.getContext()).setClickListener(new ClickListener() {
+                    AdConfig adConfig = AdConfig.newBuilder().setType(21).setContext(v.getContext()).setDismissListener(new ClickListener() {
                         @Override
                         public void onAd(AbstractAd abstractAd) {
                             try {

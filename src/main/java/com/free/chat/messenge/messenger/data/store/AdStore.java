@@ -7,15 +7,14 @@ import com.free.chat.messenge.messenger.bean.ui.TInfo;
 import com.free.chat.messenge.messenger.core.lifecycle.AppLifecycleManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Stored ad slots and unit ids, kept in SharedPreferences. The slots of a position are one string,
- * "source,format,count,key,unitId" per slot joined by ";", in the order they were saved; the unit
- * ids of a slot are stored under its key, several ids joined by ",".
+ * "source,format,count,key" per slot joined by ";", in the order they were saved; a slot's unit id
+ * is stored apart under its key.
  */
 public final class AdStore {
 
@@ -40,7 +39,6 @@ public final class AdStore {
             TInfo.AdSlot slot = new TInfo.AdSlot(placement, Integer.parseInt(fields[0]), Integer.parseInt(fields[1]));
             slot.count = Integer.parseInt(fields[2]);
             slot.key = fields[3];
-            slot.unitId = TextUtils.isEmpty(fields[4]) ? null : fields[4];
             slots.add(slot);
         }
         return slots;
@@ -50,8 +48,7 @@ public final class AdStore {
      * Adds the slot to its position, or replaces the stored slot with the same key.
      */
     public synchronized void save(TInfo.AdSlot slot) {
-        String entry = slot.source + "," + slot.format + "," + slot.count + "," + slot.key + ","
-                + (slot.unitId == null ? "" : slot.unitId);
+        String entry = slot.source + "," + slot.format + "," + slot.count + "," + slot.key;
         List<String> entries = new ArrayList<>();
         boolean replaced = false;
         for (String old : TextUtils.split(prefs().getString("slots_" + slot.placement, ""), ";")) {
@@ -76,11 +73,16 @@ public final class AdStore {
         return prefs().getString("unit_" + slot.key, null);
     }
 
+    /**
+     * A slot holds one stored unit id, so the set has one id, or is null when none is stored.
+     */
     public synchronized Set<String> getUnitIds(TInfo.AdSlot slot) {
         String stored = getUnitId(slot);
         if (TextUtils.isEmpty(stored)) {
             return null;
         }
-        return new LinkedHashSet<>(Arrays.asList(stored.split(",")));
+        Set<String> ids = new LinkedHashSet<>();
+        ids.add(stored);
+        return ids;
     }
 }

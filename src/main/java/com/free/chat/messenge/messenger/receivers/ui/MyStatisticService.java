@@ -28,8 +28,7 @@ import java.util.Set;
 public class MyStatisticService extends Service {
 
     /**
-     * Watched until the user saves a "watching_package" set. Mutable: the add dialog adds to it
-     * while no set is saved.
+     * Watched until the user saves a "watching_package" set.
      */
     public static Set<String> watchedPackages = new HashSet<>(Arrays.asList(
             "com.facebook.orca",

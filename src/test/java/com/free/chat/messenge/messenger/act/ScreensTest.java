@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
@@ -98,6 +99,12 @@ public class ScreensTest {
     private void setUsageAccess(int mode) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), mode);
+    }
+
+    /** Without a network no ad is pooled or shown, so taps act at once. */
+    private void noAds() {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     private static void idle(long millis) {
@@ -244,12 +251,12 @@ public class ScreensTest {
 
     @Test
     public void freeAppTapOpensItsAddressInTheWebView() {
+        noAds();
         FreeAppsMenuAct activity = Robolectric.buildActivity(FreeAppsMenuAct.class).setup().get();
         GridView grid = (GridView) activity.findViewById(R.id.web_app_grid);
         AppCatalog.AppCatalogEntry entry = AppCatalog.getInstance().getEntries().get(1);
 
         grid.getAdapter().getView(1, null, grid).performClick();
-        idle(5000);
 
         Intent web = nextStarted(activity, FreeAppActivity.class);
         assertEquals(entry.packageName, web.getStringExtra("com.free.messenge.messenger.chat.extra_url"));
@@ -315,16 +322,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void tappingAWatchedAppLaunchesItAndCountsItWithoutUsageAccess() throws Exception {
+    public void tappingAWatchedAppLaunchesItAtOnceWhenNoAdShows() throws Exception {
         install(WHATSAPP, "WhatsApp", 0);
         ComponentName launcher = new ComponentName(WHATSAPP, WHATSAPP + ".Main");
         addActivity(launcher, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
         setUsageAccess(AppOpsManager.MODE_IGNORED);
+        noAds();
         StatisticActivity activity = openStatistic();
         ListView list = (ListView) activity.findViewById(R.id.app_usage_list);
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        idle(5000);
 
         assertEquals(launcher, nextLaunchOf(activity, WHATSAPP).getComponent());
         assertEquals(1, UsageRepository.getInstance().findUsage(WHATSAPP).getLaunchCount());
@@ -372,13 +379,14 @@ public class ScreensTest {
         Set<String> userSet = new HashSet<>(Collections.singletonList(WHATSAPP));
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet("watching_package", userSet).apply();
         ServiceController<MyStatisticService> service = Robolectric.buildService(MyStatisticService.class).create();
-        Thread.sleep(20);
-        long base = System.currentTimeMillis() - 15;
+        Thread.sleep(5);
+        long base = System.currentTimeMillis();
         UsageStatsManager usage = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         String[] order = {WHATSAPP, WHATSAPP, "org.example.browser", WHATSAPP, TELEGRAM};
         for (int i = 0; i < order.length; i++) {
             shadowOf(usage).addEvent(order[i], base + i, UsageEvents.Event.MOVE_TO_FOREGROUND);
         }
+        Thread.sleep(10);
         service.startCommand(0, 1);
         idle(10000);
 
@@ -393,16 +401,15 @@ public class ScreensTest {
         install(NOTES, "Notes Keeper", 0);
         install(VIBER, "Viber", 0);
         addActivity(new ComponentName(VIBER, VIBER + ".Main"), Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        noAds();
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         ListView list = loadedAppList(activity);
 
         list.getAdapter().getView(names(list).indexOf("Viber"), null, list).performClick();
-        idle(5000);
         assertNotNull(nextLaunchOf(activity, VIBER));
 
         packages().removePackage(NOTES);
         list.getAdapter().getView(names(list).indexOf("Notes Keeper"), null, list).performClick();
-        idle(5000);
         assertEquals("This app has not been installed\uff01", ShadowToast.getTextOfLatestToast());
     }
 }

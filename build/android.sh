@@ -13,9 +13,9 @@ for aar in "$T"/aars/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         (cd "$dir" && jar xf "$OLDPWD/$aar")
-        if [ -f "$dir/classes.jar" ]; then
-            (cd "$T/classes" && jar xf "$OLDPWD/$dir/classes.jar")
-        fi
+    fi
+    if [ -f "$dir/classes.jar" ]; then
+        (cd "$T/classes" && jar xf "$OLDPWD/$dir/classes.jar")
     fi
     if [ -d "$dir/res" ]; then
         res_args+=(-S "$dir/res")

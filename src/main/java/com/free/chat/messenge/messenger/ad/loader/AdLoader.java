@@ -82,7 +82,7 @@ public class AdLoader {
         for (int i = 0; i < slot.count; i++) {
             AbstractAd ad = AdFactory.createAd(slot);
             ad.setAdSource(slot.source);
-            ad.setAdType(slot.format);
+                ad.setAdType(slot.format);
             ad.setPlacement(slot.placement);
             ad.setAdCacheId(i);
             if (CharSequenceUtils.isEmpty(slot.unitId)) {
@@ -116,7 +116,7 @@ public class AdLoader {
             for (String key : adUnitIds) {
                 AbstractAd ad = AdFactory.createAd(slot);
                 ad.setAdSource(slot.source);
-            ad.setAdType(slot.format);
+                ad.setAdType(slot.format);
                 ad.setPlacement(slot.placement);
                 ad.setAdCacheId(i);
                 ad.setAdId(key);

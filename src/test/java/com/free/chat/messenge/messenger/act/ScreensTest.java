@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -231,6 +232,12 @@ public class ScreensTest {
     @Test
     public void bottomTabsAndMenuSwitchScreens() {
         StatisticActivity activity = openStatistic();
+        int[] tabs = {R.id.statistic, R.id.free_app, R.id.app_manager, R.id.settings};
+        String[] names = {"Statistic", "Free apps", "App manager", "Settings"};
+        for (int i = 0; i < tabs.length; i++) {
+            ViewGroup tab = (ViewGroup) activity.findViewById(tabs[i]).getParent();
+            assertEquals(names[i], ((TextView) tab.getChildAt(1)).getText().toString());
+        }
 
         activity.findViewById(R.id.free_app).performClick();
         Intent freeApps = nextStarted(activity, FreeAppsMenuAct.class);

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -204,11 +205,16 @@ public class ScreensTest {
         assertEquals(NOTES, ((ApplicationInfo) grid.getAdapter().getItem(0)).packageName);
 
         grid.getAdapter().getView(0, null, grid).performClick();
+        // a new search keeps the checked app, not its grid position
+        ((EditText) dialog.findViewById(R.id.app_name)).setText("cal");
+        idle(500);
+        assertEquals("org.example.calendar", ((ApplicationInfo) grid.getAdapter().getItem(0)).packageName);
         dialog.findViewById(R.id.add_action).performClick();
 
         assertFalse(dialog.isShowing());
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context)
-                .getStringSet("watching_package", null).contains(NOTES));
+        Set<String> watched = PreferenceManager.getDefaultSharedPreferences(context).getStringSet("watching_package", null);
+        assertTrue(watched.contains(NOTES));
+        assertFalse(watched.contains("org.example.calendar"));
         assertEquals(Collections.singletonList("Notes Keeper|0|0%|false"), rows(activity));
     }
 
@@ -288,6 +294,25 @@ public class ScreensTest {
         assertFalse(names(list).contains("Notes Keeper"));
         activity.findViewById(R.id.user_app).performClick();
         assertTrue(names(list).contains("Notes Keeper"));
+    }
+
+    @Test
+    public void appManagerScanRunsOnceAcrossReEntryAndFillsTheListOnTheMainThread() throws Exception {
+        install(NOTES, "Notes Keeper", 0);
+        noAds();
+        ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class).create().start();
+        screen.stop().start();
+        ListView list = (ListView) screen.get().findViewById(R.id.user_listview);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            assertEquals(list.getCount(), list.getAdapter().getCount());
+        }
+        screen.resume().visible();
+
+        assertTrue(names(loadedAppList(screen.get())).contains("Notes Keeper"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

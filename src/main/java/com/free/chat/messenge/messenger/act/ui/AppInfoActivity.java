@@ -131,7 +131,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
                     email.putExtra(Intent.EXTRA_EMAIL, "feedback@mail.example");
                     email.putExtra(Intent.EXTRA_SUBJECT, "");
                     // Copies recipients
-                    email.putExtra(Intent.EXTRA_CC, "feedback@mail.example");
+                    email.putExtra(Intent.EXTRA_CC, new String[]{"feedback@mail.example"});
                     // Mail apps read recipients from this key as a String array, so this array
                     // form is the one that is kept.
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});

@@ -25,6 +25,7 @@ import com.free.chat.messenge.messenger.bean.ui.AppItem;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,6 +43,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
     private Method packageSizeMethod;
     private List<AppItem> displayedApps;
     private AppListAdapter adapter;
+    /** True from the start of a scan until message 1 ends it, on the main thread. */
+    private boolean loading;
 
     /**
      * The handler is created with the activity on the main thread, so the messages posted by the
@@ -53,11 +56,16 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public boolean handleMessage(Message msg) {
+            // A message posted just as onDestroy cleared the handler finds it null: the chain ends.
+            if (handler == null) {
+                return false;
+            }
 
             switch (msg.what) {
                 // Message 1 means loading is done. The dialog is dismissed only while the activity
                 // is still alive, and the chain always moves on to 2.
                 case 1:
+                    loading = false;
                     if (!AppManagerActivity.this.isFinishing() && listView != null
                             && loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
@@ -73,8 +81,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
                     handler.sendEmptyMessageDelayed(3, 200);
                     break;
                 case 3:
-                    // The lists were filled on the worker thread, and the adapter is told only
-                    // now, on the main thread. Clearing all messages afterwards ends the chain.
+                    // The shown list was refilled and the adapter told when the scan ended; this
+                    // refreshes it once more. Clearing all messages afterwards ends the chain.
                     adapter.notifyDataSetChanged();
                     handler.removeCallbacksAndMessages(null);
                     break;
@@ -130,13 +138,17 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
     protected void onStart() {
         super.onStart();
         // onStart runs every time the screen becomes visible, so the ad, the dialog and the app
-        // scan are all repeated each time.
+        // scan are all repeated each time, unless the last scan is still running.
         loadAd(AdConfig.newBuilder().setType(7).setContainer((ViewGroup) findViewById(com.facebook.ads.R.id.ad_container)).build());
+        if (loading) {
+            return;
+        }
         // Selects the user tab before loading, so the list shows the previous contents (empty on
         // the first start) until message 3.
         onClick(userAppTab);
 
         showLoadingDialog();
+        loading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -180,9 +192,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 
             final String packageName = pi.packageName;
 
-            // This is a substring test: a package is skipped when its whole name appears anywhere
-            // in this text.
-            if ("com.free.messenge.messenger.chat, com.google.android.instantapps.supervisor".contains(pi.packageName)) {
+            // Only these two whole package names are skipped.
+            if (Arrays.asList("com.free.messenge.messenger.chat", "com.google.android.instantapps.supervisor").contains(pi.packageName)) {
                 continue;
             }
 
@@ -211,8 +222,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 
             try {
                 // The size arrives asynchronously through the observer, possibly after the list is
-                // already on screen. It is cache plus code plus data bytes, for example 1 MB + 20
-                // MB + 5 MB = 26 MB.
+                // already on screen, so the list is refreshed then. It is cache plus code plus data
+                // bytes, for example 1 MB + 20 MB + 5 MB = 26 MB.
                 packageSizeMethod.invoke(getPackageManager(), packageName, new IPackageStatsObserver.Stub() {
 
                     @Override
@@ -221,6 +232,12 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
                         synchronized (app) {
                             app.setSize(pStats.cacheSize + pStats.codeSize + pStats.dataSize);
                         }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 });
             } catch (Exception localException) {
@@ -234,9 +251,16 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // After loading, the user apps are shown, which matches the tab selected in onStart.
-        displayedApps.clear();
-        displayedApps.addAll(userApps);
+        // After loading, the user apps are shown, which matches the tab selected in onStart. The
+        // adapter's list changes on the main thread only, and the adapter is told at once.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                displayedApps.clear();
+                displayedApps.addAll(userApps);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

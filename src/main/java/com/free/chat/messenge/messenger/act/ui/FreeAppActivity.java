@@ -24,10 +24,9 @@ import com.free.chat.messenge.messenger.ad.source.supers.AdConfig;
 public class FreeAppActivity extends BaseActivity {
 
     /**
-     * This field is static. It always points at the WebView of the most recently created instance,
-     * and back handling uses that one.
+     * This screen's own WebView, which back handling steps through.
      */
-    private static WebView webView;
+    private WebView webView;
 
     /**
      * Passes the URL, label and icon as extras. Only the URL extra is read in this class.

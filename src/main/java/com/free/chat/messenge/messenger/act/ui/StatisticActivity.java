@@ -111,7 +111,7 @@ public class StatisticActivity extends BaseActivity {
      */
     private boolean showAdOnResume;
 
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -232,8 +232,9 @@ public class StatisticActivity extends BaseActivity {
         final List<ApplicationInfo> installedApplications =
                 getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         final List<ApplicationInfo> filteredApps = new ArrayList<>();
-        // Holds grid positions into filteredApps, not package names.
-        final List<Integer> selectedPositions = new ArrayList<>();
+        // Holds the checked apps, not grid positions, so a new search that refills filteredApps
+        // keeps them.
+        final List<ApplicationInfo> selectedApps = new ArrayList<>();
 
         final Dialog dialog = new Dialog(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.acc_pop_add_watched_app, null, false);
@@ -254,12 +255,8 @@ public class StatisticActivity extends BaseActivity {
             public void onClick(final View v) {
                 Set<String> stringSet = new HashSet<>(PreferenceManager.getDefaultSharedPreferences(v.getContext())
                         .getStringSet("watching_package", MyStatisticService.watchedPackages));
-                for (final Integer selectedPosition : selectedPositions) {
-                    // Positions past the end of the current filtered list are skipped.
-                    if (filteredApps.isEmpty() || filteredApps.size() <= selectedPosition) {
-                        continue;
-                    }
-                    stringSet.add(filteredApps.get(selectedPosition % filteredApps.size()).packageName);
+                for (final ApplicationInfo selectedApp : selectedApps) {
+                    stringSet.add(selectedApp.packageName);
                 }
                 // Saved as a new set (the returned one must not change), so the user's set outlives
                 // the process; refreshUsageList and the service read it.
@@ -305,18 +302,17 @@ public class StatisticActivity extends BaseActivity {
 
                 logo.setImageDrawable(getPackageManager().getApplicationIcon(filteredApps.get(position)));
                 appName.setText(getPackageManager().getApplicationLabel(filteredApps.get(position)));
-                // Check mark comes from selectedPositions because rows are recycled.
-                check.setVisibility(selectedPositions.indexOf(position) == -1 ? View.GONE : View.VISIBLE);
+                // Check mark comes from selectedApps because rows are recycled.
+                check.setVisibility(selectedApps.contains(filteredApps.get(position)) ? View.VISIBLE : View.GONE);
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        // Flip first, then read: the new state decides add or remove. indexOf
-                        // finds the boxed value, and remove takes that index.
+                        // Flip first, then read: the new state decides add or remove.
                         check.setVisibility(check.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                         if (check.getVisibility() == View.VISIBLE) {
-                            selectedPositions.add(position);
+                            selectedApps.add(filteredApps.get(position));
                         } else {
-                            selectedPositions.remove(selectedPositions.indexOf(Integer.valueOf(position)));
+                            selectedApps.remove(filteredApps.get(position));
                         }
                     }
                 });

@@ -1,6 +1,8 @@
 package com.free.chat.messenge.messenger.ad.lock;
 
 import android.app.ActivityManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -343,7 +345,22 @@ public class LockMonitor {
     public boolean isHomeForeground() {
         boolean flag = false;
         if (service != null) {
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                // Other apps' processes are hidden from getRunningAppProcesses here, so the
+                // foreground app is the last one that usage access saw come to the front today.
+                UsageStatsManager usageStatsManager = (UsageStatsManager) service.getSystemService(Context.USAGE_STATS_SERVICE);
+                long now = System.currentTimeMillis();
+                UsageEvents events = usageStatsManager.queryEvents(now - 24 * 60 * 60 * 1000L, now);
+                UsageEvents.Event event = new UsageEvents.Event();
+                String foregroundPackage = null;
+                while (events.hasNextEvent()) {
+                    events.getNextEvent(event);
+                    if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                        foregroundPackage = event.getPackageName();
+                    }
+                }
+                flag = homePackages.contains(foregroundPackage);
+            } else if (Build.VERSION.SDK_INT >= 20) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = null;
                 ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();

@@ -184,6 +184,8 @@ public class LockScreen {
             initNotifyAd();
             startTracking();
         } catch (Exception e) {
+            // Nothing is shown, so the lock screen stays hidden and no entry is counted.
+            return;
         }
         isHidden = false;
         AdStatsReporter.reportSimpleEvent("entry_lock_activity_count");

@@ -164,6 +164,11 @@ public class AppListAdapter extends BaseAdapter {
             PackageManager packageManager = context.getPackageManager();
             Intent appIntent = new Intent();
             appIntent = packageManager.getLaunchIntentForPackage(packageName);
+            // A package with no launcher activity has no launch intent to start.
+            if (appIntent == null) {
+                Toast.makeText(context, "This app can not be opened\uff01", Toast.LENGTH_SHORT).show();
+                return;
+            }
             context.startActivity(appIntent);
 
             AdStatsReporter.reportSimpleEvent("click_phone_app_open_count");

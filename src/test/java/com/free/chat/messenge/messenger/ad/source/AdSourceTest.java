@@ -177,7 +177,7 @@ public class AdSourceTest {
             assertSame(container, ad.showInto(container));
             String name = ad.getClass().getSimpleName();
             if (c[1] != null) {
-                assertNotNull(name, find(container, (Class<?>) c[1]));
+                assertNotNull(name, find(container.findViewById(R.id.ad_container), (Class<?>) c[1]));
             } else {
                 assertEquals(name, "Ad", ((TextView) container.findViewById(R.id.tv_ad_title)).getText().toString());
             }
@@ -188,6 +188,20 @@ public class AdSourceTest {
         // no loader for a pair no SDK serves
         assertNull(AdFactory.createAd(ad(new FbBannerAd(5), 2, 2, "x")));
         assertNull(AdFactory.createAd(ad(new GgAdxNativeAd(5), 11, 3, "y")));
+    }
+
+    @Test
+    public void copiesOfOneSlotLoadApart() {
+        AbstractAd first = ad(new FbNativeAd(5), 2, 3, "copies");
+        AbstractAd second = ad(new FbNativeAd(5), 2, 3, "copies");
+        second.setAdCacheId(1);
+        AdLoader loader = AdFactory.createAd(first);
+        loader.setListener(listener);
+        LoadedPool.getInstance().load(loader);
+
+        assertTrue(LoadedPool.getInstance().isLoaded(first));
+        assertFalse(LoadedPool.getInstance().isLoaded(second));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

@@ -56,7 +56,7 @@ public final class PermissionHelper {
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
         if (requestCode == 0x1000 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(activity)) {
+            if (!MyStatisticService.hasUsageStatsPermission(activity)) {
                 requestUsageAccess(activity);
             } else {
                 Log.i(TAG, "onActivityResult granted");

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 public class AdStateStore {
     public static synchronized boolean isExpired(Context context) {
         SharedPreferences sp = context.getSharedPreferences("fb_graes23mn", Context.MODE_PRIVATE);
@@ -23,13 +25,13 @@ public class AdStateStore {
     public static synchronized boolean containsAdId(Context context, String fbId) {
         SharedPreferences sp = context.getSharedPreferences("fb_graes23mn", Context.MODE_PRIVATE);
         String idsStr = sp.getString("fb_1003_hp_tm", "");
-        return !TextUtils.isEmpty(idsStr) && idsStr.contains(fbId);
+        return !TextUtils.isEmpty(idsStr) && Arrays.asList(idsStr.split(", ")).contains(fbId);
     }
 
     public static synchronized void addAdId(Context context, String fbId) {
         SharedPreferences sp = context.getSharedPreferences("fb_graes23mn", Context.MODE_PRIVATE);
         String idsStr = sp.getString("fb_1003_hp_tm", "");
-        if (!TextUtils.isEmpty(fbId) && !idsStr.contains(fbId)) {
+        if (!TextUtils.isEmpty(fbId) && !containsAdId(context, fbId)) {
             sp.edit().putString("fb_1003_hp_tm", fbId + ", " + idsStr).commit();
         }
     }

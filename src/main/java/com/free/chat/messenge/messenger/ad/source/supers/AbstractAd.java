@@ -65,7 +65,7 @@ public abstract class AbstractAd implements Showable, Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         AbstractAd ad = (AbstractAd) o;
-        return adSource == ad.adSource && adType == ad.adType && Objects.equals(adId, ad.adId);
+        return adSource == ad.adSource && adType == ad.adType && adCacheId == ad.adCacheId && Objects.equals(adId, ad.adId);
     }
 
     @Override

@@ -53,9 +53,9 @@ public class FacebookNativeBannerView extends AdRenderer {
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_profit, parent, false);
         FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
         // adContainer supplies only layout params, because attachToRoot is false; the result is
-        // then added to rootView.
+        // then added to adContainer.
         container = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_facebook_native_banner, adContainer, false);
-        rootView.addView(container);
+        adContainer.addView(container);
         adChoicesContainer = container.findViewById(R.id.ad_choices_container);
         titleView = (TextView) container.findViewById(R.id.native_ad_title);
         socialContextView = (TextView) container.findViewById(R.id.native_ad_social_context);

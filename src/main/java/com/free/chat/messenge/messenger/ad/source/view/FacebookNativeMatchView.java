@@ -57,9 +57,9 @@ public class FacebookNativeMatchView extends ViewAdRenderer {
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_match_int, parent, false);
         FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
         // adContainer supplies only layout params, because attachToRoot is false; the result is
-        // then added to rootView.
+        // then added to adContainer.
         container = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_facebook_native, adContainer, false);
-        rootView.addView(container);
+        adContainer.addView(container);
 
         adChoicesContainer = container.findViewById(R.id.ad_choices_container);
 

@@ -56,9 +56,9 @@ public class FacebookNativeView extends AdRenderer {
         rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_profit, parent, false);
         FrameLayout adContainer = rootView.findViewById(R.id.ad_container);
         // adContainer supplies only layout params here, because attachToRoot is false; the result
-        // is then added to rootView.
+        // is then added to adContainer.
         container = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_facebook_native, adContainer, false);
-        rootView.addView(container);
+        adContainer.addView(container);
 
         adChoicesContainer = container.findViewById(R.id.ad_choices_container);
 

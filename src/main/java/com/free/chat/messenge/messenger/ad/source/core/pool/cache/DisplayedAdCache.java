@@ -46,12 +46,13 @@ public class DisplayedAdCache extends MultiValueCache<String, AbstractAd> {
         } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
 
             // Feed and notification video, full-screen or rewarded ads go to Clicked only once
-            // clicked. Otherwise only native ads go on, and all other ads are dropped without
-            // destroy().
+            // clicked. Otherwise only native ads go on, and all other ads are destroyed here.
             if ((abstractAd.isVideo() || abstractAd.isFullScreen() || abstractAd.isRewarded()) && abstractAd.isClicked()) {
                 AdViewPool.Clicked.addAd(abstractAd);
             } else if (abstractAd.isNative()) {
                 AdViewPool.Dismissed.addAd(abstractAd);
+            } else {
+                abstractAd.destroy();
             }
         }
     }

@@ -9,6 +9,7 @@ import com.free.chat.messenge.messenger.ad.source.supers.AdLoadListener;
 import com.free.chat.messenge.messenger.ad.source.supers.AdLoader;
 import com.free.chat.messenge.messenger.core.lifecycle.AppLifecycleManager;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public final class LoadedPool {
      * Ads whose request is in flight. They are added in load and removed by the start, success and
      * failure callbacks.
      */
-    private static final List<AbstractAd> loadedAds = new LinkedList<>();
+    private static final List<AbstractAd> loadedAds = Collections.synchronizedList(new LinkedList<AbstractAd>());
 
     /**
      * Maps an ad to the time its cooldown ends, in epoch milliseconds; created with size 5.
@@ -53,7 +54,7 @@ public final class LoadedPool {
      *
      * @param ad 广告加载器
      */
-    public void load(final AdLoader ad) {
+    public synchronized void load(final AdLoader ad) {
         // 1.如果处于冷却期，则不开始加载，如果是非处于冷却期，则开始加载
         if (coolDowns.contains(ad.getAd())) {
             // Inside the cooldown the listener gets onLoadStart only, and the ad is not marked as
@@ -113,13 +114,16 @@ public final class LoadedPool {
         }
 
         private void recordCoolDown(AdLoader ad) {
-            loadedAds.remove(ad.getAd());
+            // Locked like load, whose check and read of the cooldown must see no change between.
+            synchronized (LoadedPool.this) {
+                loadedAds.remove(ad.getAd());
 
-            // Example: a timeout of 30000 at time T blocks reloading this ad until T+30000. A
-            // timeout of 0 records no cooldown.
-            long cooldown = ad.getTimeoutMillis();
-            if (cooldown != 0L) {
-                coolDowns.put(ad.getAd(), cooldown + System.currentTimeMillis());
+                // Example: a timeout of 30000 at time T blocks reloading this ad until T+30000. A
+                // timeout of 0 records no cooldown.
+                long cooldown = ad.getTimeoutMillis();
+                if (cooldown != 0L) {
+                    coolDowns.put(ad.getAd(), cooldown + System.currentTimeMillis());
+                }
             }
         }
     };

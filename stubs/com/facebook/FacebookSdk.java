@@ -7,8 +7,7 @@ public class FacebookSdk {
     public static String applicationId;
     public static Context applicationContext;
 
-    /** Spelled as the app calls it. */
-    public static void sdkInitializen(Context context, String applicationId) {
+    public static void sdkInitialize(Context context, String applicationId) {
         FacebookSdk.applicationContext = context.getApplicationContext();
         FacebookSdk.applicationId = applicationId;
     }

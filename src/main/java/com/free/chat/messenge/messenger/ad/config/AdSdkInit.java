@@ -31,7 +31,7 @@ public class AdSdkInit {
      * init facebook sdk;
      */
     public static void initFacebook(Application application) {
-        FacebookSdk.sdkInitializen(application.getApplicationContext(), "YOUR_FACEBOOK_APP_ID");
+        FacebookSdk.sdkInitialize(application.getApplicationContext(), "YOUR_FACEBOOK_APP_ID");
         AppEventsLogger.activateApp(application);
     }
 

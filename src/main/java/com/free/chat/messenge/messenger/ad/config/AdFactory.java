@@ -29,51 +29,51 @@ public class AdFactory {
 	 * Only sources 2, 11, 3, 14 and 15 are handled. Sources 8, 9, 12 and 13 (fb2, admob2, fb3,
 	 * adx2) yield null.
 	 */
-	public static AbstractAd createAd(TInfo.AdSlot mAdSlot) {
-		if (mAdSlot.source == 2) {
-			return createFbAd(mAdSlot);
-		} else if (mAdSlot.source == 11) {
-			return createAdxAd(mAdSlot);
-		} else if (mAdSlot.source == 3) {
-			return createAdmobAd(mAdSlot);
-		} else if (mAdSlot.source == 14) {
-			return createMoPubAd(mAdSlot);
-		} else if(mAdSlot.source ==  15) {
-			return createAppNextAd(mAdSlot);
+	public static AbstractAd createAd(TInfo.AdSlot slot) {
+		if (slot.source == 2) {
+			return createFbAd(slot);
+		} else if (slot.source == 11) {
+			return createAdxAd(slot);
+		} else if (slot.source == 3) {
+			return createAdmobAd(slot);
+		} else if (slot.source == 14) {
+			return createMoPubAd(slot);
+		} else if(slot.source ==  15) {
+			return createAppNextAd(slot);
 		}
 		return null;
 	}
 	/**
 	 * Every builder hands the slot's placement, not its format, to the ad constructor.
 	 */
-	static private AbstractAd createAppNextAd(final TInfo.AdSlot mAdSlot) {
-		AbstractAd mRet = null;
+	static private AbstractAd createAppNextAd(final TInfo.AdSlot slot) {
+		AbstractAd ad = null;
 		// Only native (3) and interstitial (4) are built for this source; other formats return
 		// null.
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 			case 3:
-				mRet = new AppNextNativeAd(mAdSlot.placement);
+				ad = new AppNextNativeAd(slot.placement);
 				break;
 			case 4:
-				mRet = new AppNextInterstistialAd(mAdSlot.placement);
+				ad = new AppNextInterstistialAd(slot.placement);
 				break;
 		}
 
-		return mRet;
+		return ad;
 
 	}
-	static private AbstractAd createMoPubAd(final TInfo.AdSlot mAdSlot) {
-		AbstractAd mRet = null;
-		switch (mAdSlot.format) {
+	static private AbstractAd createMoPubAd(final TInfo.AdSlot slot) {
+		AbstractAd ad = null;
+		switch (slot.format) {
 		case 3:
-			mRet = new MoPubNativeAd(mAdSlot.placement);
+			ad = new MoPubNativeAd(slot.placement);
 			break;
 		case 4:
-			mRet = new MoPubInterstitalAd(mAdSlot.placement);
+			ad = new MoPubInterstitalAd(slot.placement);
 			break;
 		}
 
-		return mRet;
+		return ad;
 
 	}
 
@@ -81,70 +81,70 @@ public class AdFactory {
 	 * Builds banner, big banner, native and interstitial; native banner (7) gives null for this
 	 * source.
 	 */
-	static private AbstractAd createAdmobAd(final TInfo.AdSlot mAdSlot) {
-		AbstractAd mRet = null;
-		switch (mAdSlot.format) {
+	static private AbstractAd createAdmobAd(final TInfo.AdSlot slot) {
+		AbstractAd ad = null;
+		switch (slot.format) {
 		case 1:
-			mRet = new GgAdmobBannerAd(mAdSlot.placement);
+			ad = new GgAdmobBannerAd(slot.placement);
 			break;
 		case 2:
-			mRet = new GgAdmobBigBannerAd(mAdSlot.placement);
+			ad = new GgAdmobBigBannerAd(slot.placement);
 			break;
 		case 3:
-			mRet = new GgAdmobNativeAd(mAdSlot.placement);
+			ad = new GgAdmobNativeAd(slot.placement);
 			break;
 		case 4:
-			mRet = new GgAdmobInterstitialAd(mAdSlot.placement);
+			ad = new GgAdmobInterstitialAd(slot.placement);
 			break;
 		}
 
-		return mRet;
+		return ad;
 
 	}
 
-	static private AbstractAd createAdxAd(final TInfo.AdSlot mAdSlot) {
-		AbstractAd mRet = null;
-		switch (mAdSlot.format) {
+	static private AbstractAd createAdxAd(final TInfo.AdSlot slot) {
+		AbstractAd ad = null;
+		switch (slot.format) {
 		case 1:
-			mRet = new GgAdxBannerAd(mAdSlot.placement);
+			ad = new GgAdxBannerAd(slot.placement);
 			break;
 		case 2:
-			mRet = new GgAdxBigBannerAd(mAdSlot.placement);
+			ad = new GgAdxBigBannerAd(slot.placement);
 			break;
 		case 3:
-			mRet = new GgAdxNativeAd(mAdSlot.placement);
+			ad = new GgAdxNativeAd(slot.placement);
 			break;
 		case 4:
-			mRet = new GgAdxInterstitialAd(mAdSlot.placement);
+			ad = new GgAdxInterstitialAd(slot.placement);
 			break;
 		}
 
-		return mRet;
+		return ad;
 
 	}
 
 	/**
 	 * Big banner (2) is not built for this source, and native banner (7) is built only here.
 	 */
-	static private AbstractAd createFbAd(final TInfo.AdSlot mAdSlot) {
-		AbstractAd mRet = null;
-		switch (mAdSlot.format) {
+	static private AbstractAd createFbAd(final TInfo.AdSlot slot) {
+		AbstractAd ad = null;
+		switch (slot.format) {
 		case 1:
-			mRet = new FbBannerAd(mAdSlot.placement);
+			ad = new FbBannerAd(slot.placement);
 			break;
 		case 3:
-			mRet = new FbNativeAd(mAdSlot.placement);
+			ad = new FbNativeAd(slot.placement);
 			break;
 		case 7:
-			mRet = new FbNativeBannerAd(mAdSlot.placement);
+			ad = new FbNativeBannerAd(slot.placement);
 			break;
 		// This is the last case, so the missing break has no effect. A case added below it would
 		// be reached from here as well.
 		case 4:
-			mRet = new FbInterstistialAd(mAdSlot.placement);
+			ad = new FbInterstistialAd(slot.placement);
 		}
 
-		return mRet;
+		return ad;
 
 	}
 

@@ -6,22 +6,22 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Gives ad keys for a slot. getAdIds picks by format and getAdKey by placement; an unknown source
- * gives null from both.
+ * Gives ad unit ids for a slot. getUnitIds picks by format and getUnitId by placement; an unknown
+ * source gives null from both.
  */
 public class AdKeyProvider {
 
-	public static Set<String> getAdIds(TInfo.AdSlot mAdSlot) {
-		if (mAdSlot.source == 2) {
-			return fbSetIds(mAdSlot);
-		} else if (mAdSlot.source == 11) {
-			return adxSetIds(mAdSlot);
-		} else if (mAdSlot.source == 3) {
-			return admobSetIds(mAdSlot);
-		} else if (mAdSlot.source == 14) {
-			return mopubSetIds(mAdSlot);
-		} else if(mAdSlot.source ==  15) {
-			return appNextSetIds(mAdSlot);
+	public static Set<String> getUnitIds(TInfo.AdSlot slot) {
+		if (slot.source == 2) {
+			return fbSetIds(slot);
+		} else if (slot.source == 11) {
+			return adxSetIds(slot);
+		} else if (slot.source == 3) {
+			return admobSetIds(slot);
+		} else if (slot.source == 14) {
+			return mopubSetIds(slot);
+		} else if(slot.source ==  15) {
+			return appNextSetIds(slot);
 		}
 		return null;
 	}
@@ -29,23 +29,23 @@ public class AdKeyProvider {
 	/**
 	 * Placements with no case, including -1 and 1, yield null for every source.
 	 */
-	public static String getAdKey(TInfo.AdSlot mAdSlot) {
-		if (mAdSlot.source == 2) {
-			return fbPlacementId(mAdSlot);
-		} else if (mAdSlot.source == 11) {
-			return adxUnitId(mAdSlot);
-		} else if (mAdSlot.source == 3) {
-			return admobUnitId(mAdSlot);
-		} else if (mAdSlot.source == 14) {
-			return mopubKey(mAdSlot);
-		} else if(mAdSlot.source ==  15) {
-			return appNextKey(mAdSlot);
+	public static String getUnitId(TInfo.AdSlot slot) {
+		if (slot.source == 2) {
+			return fbPlacementId(slot);
+		} else if (slot.source == 11) {
+			return adxUnitId(slot);
+		} else if (slot.source == 3) {
+			return admobUnitId(slot);
+		} else if (slot.source == 14) {
+			return mopubKey(slot);
+		} else if(slot.source ==  15) {
+			return appNextKey(slot);
 		}
 		return null;
 	}
 
-	private static String fbPlacementId(TInfo.AdSlot mAdSlot) {
-		switch (mAdSlot.placement) {
+	private static String fbPlacementId(TInfo.AdSlot slot) {
+		switch (slot.placement) {
 		case 2:
 		case 3:
 		case 4:
@@ -93,29 +93,29 @@ public class AdKeyProvider {
 	 * A LinkedHashSet keeps insertion order, so callers iterate ids in the order added. Formats
 	 * other than 3 and 4 give an empty set.
 	 */
-	private static Set<String> fbSetIds(TInfo.AdSlot mAdSlot) {
-		Set<String> mRet = new LinkedHashSet<String>();
+	private static Set<String> fbSetIds(TInfo.AdSlot slot) {
+		Set<String> ids = new LinkedHashSet<String>();
 
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 		case 4:
-			mRet.add("YOUR_FB_PLACEMENT_ID_2");
+			ids.add("YOUR_FB_PLACEMENT_ID_2");
 			break;
 		case 3:
-			mRet.add("YOUR_FB_PLACEMENT_ID_1");
+			ids.add("YOUR_FB_PLACEMENT_ID_1");
 			break;
 		}
 		// unconfigured ids are left out
-		mRet.remove("");
-		mRet.remove(null);
+		ids.remove("");
+		ids.remove(null);
 
-		return mRet;
+		return ids;
 	}
 
 	/**
 	 * Placement 16 and the bottom positions 32 to 37 share the key of placements 2 to 6.
 	 */
-	private static String admobUnitId(TInfo.AdSlot mAdSlot) {
-		switch (mAdSlot.placement) {
+	private static String admobUnitId(TInfo.AdSlot slot) {
+		switch (slot.placement) {
 		case 2:
 		case 3:
 		case 4:
@@ -166,31 +166,31 @@ public class AdKeyProvider {
 	 * Interstitial lists ID_4 before ID_3, and native lists ID_1 then ID_2. Banner formats give an
 	 * empty set.
 	 */
-	private static Set<String> admobSetIds(TInfo.AdSlot mAdSlot) {
-		Set<String> mRet = new LinkedHashSet<String>();
+	private static Set<String> admobSetIds(TInfo.AdSlot slot) {
+		Set<String> ids = new LinkedHashSet<String>();
 
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 		case 4:
-			mRet.add("YOUR_ADMOB_UNIT_ID_4");
-			mRet.add("YOUR_ADMOB_UNIT_ID_3");
+			ids.add("YOUR_ADMOB_UNIT_ID_4");
+			ids.add("YOUR_ADMOB_UNIT_ID_3");
 			break;
 		case 3:
-			mRet.add("YOUR_ADMOB_UNIT_ID_1");
-			mRet.add("YOUR_ADMOB_UNIT_ID_2");
+			ids.add("YOUR_ADMOB_UNIT_ID_1");
+			ids.add("YOUR_ADMOB_UNIT_ID_2");
 			break;
 		}
 		// As in fbSetIds, blank and null entries are dropped, so the returned set can be empty but
 		// is never null.
-		mRet.remove("");
-		mRet.remove(null);
-		return mRet;
+		ids.remove("");
+		ids.remove(null);
+		return ids;
 	}
 
 	/**
 	 * Unlike admobUnitId, placement 16 and positions 32 to 37 map to a fifth id of their own.
 	 */
-	private static String adxUnitId(TInfo.AdSlot mAdSlot) {
-		switch (mAdSlot.placement) {
+	private static String adxUnitId(TInfo.AdSlot slot) {
+		switch (slot.placement) {
 		case 2:
 		case 3:
 		case 4:
@@ -240,33 +240,33 @@ public class AdKeyProvider {
 	/**
 	 * For this source banner (1) and big banner (2) are listed; native (3) gives an empty set.
 	 */
-	private static Set<String> adxSetIds(TInfo.AdSlot mAdSlot) {
-		Set<String> mRet = new LinkedHashSet<String>();
+	private static Set<String> adxSetIds(TInfo.AdSlot slot) {
+		Set<String> ids = new LinkedHashSet<String>();
 
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 		case 4:
-			mRet.add("YOUR_ADX_UNIT_ID_4");
-			mRet.add("YOUR_ADX_UNIT_ID_3");
+			ids.add("YOUR_ADX_UNIT_ID_4");
+			ids.add("YOUR_ADX_UNIT_ID_3");
 			break;
 		case 1:
-			mRet.add("YOUR_ADX_UNIT_ID_1");
-			mRet.add("YOUR_ADX_UNIT_ID_2");
+			ids.add("YOUR_ADX_UNIT_ID_1");
+			ids.add("YOUR_ADX_UNIT_ID_2");
 			break;
 		case 2:
-			mRet.add("YOUR_ADX_UNIT_ID_5");
+			ids.add("YOUR_ADX_UNIT_ID_5");
 			break;
 		}
-		mRet.remove("");
-		mRet.remove(null);
-		return mRet;
+		ids.remove("");
+		ids.remove(null);
+		return ids;
 	}
 
 	/**
 	 * The groups match fbPlacementId's two groups, except that placement 8 sits in the first.
 	 * Unlisted placements return null.
 	 */
-	private static String appNextKey(final TInfo.AdSlot mAdSlot) {
-		switch (mAdSlot.placement) {
+	private static String appNextKey(final TInfo.AdSlot slot) {
+		switch (slot.placement) {
 			case 2:
 			case 3:
 			case 4:
@@ -310,27 +310,27 @@ public class AdKeyProvider {
 		return null;
 	}
 
-	private static Set<String> appNextSetIds(final TInfo.AdSlot mAdSlot) {
-		Set<String> mRet = new LinkedHashSet<String>();
+	private static Set<String> appNextSetIds(final TInfo.AdSlot slot) {
+		Set<String> ids = new LinkedHashSet<String>();
 
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 			case 3:
-				mRet.add("");
+				ids.add("");
 
 				break;
 			case 4:
-				mRet.add("");
+				ids.add("");
 				break;
 		}
-		mRet.remove("");
-		mRet.remove(null);
-		return mRet;
+		ids.remove("");
+		ids.remove(null);
+		return ids;
 	}
 	/**
 	 * Unlike appNextKey, placement 16 and positions 32 to 37 fall in the second group.
 	 */
-	private static String mopubKey(final TInfo.AdSlot mAdSlot) {
-		switch (mAdSlot.placement) {
+	private static String mopubKey(final TInfo.AdSlot slot) {
+		switch (slot.placement) {
 			case 2:
 			case 3:
 			case 4:
@@ -374,21 +374,21 @@ public class AdKeyProvider {
 		return null;
 	}
 
-	private static Set<String> mopubSetIds(final TInfo.AdSlot mAdSlot) {
-		Set<String> mRet = new LinkedHashSet<String>();
+	private static Set<String> mopubSetIds(final TInfo.AdSlot slot) {
+		Set<String> ids = new LinkedHashSet<String>();
 
-		switch (mAdSlot.format) {
+		switch (slot.format) {
 			case 3:
-				mRet.add("");
+				ids.add("");
 
 				break;
 			case 4:
-				mRet.add("");
+				ids.add("");
 				break;
 		}
-		mRet.remove("");
-		mRet.remove(null);
-		return mRet;
+		ids.remove("");
+		ids.remove(null);
+		return ids;
 	}
 
 }

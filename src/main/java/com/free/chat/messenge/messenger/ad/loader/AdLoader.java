@@ -21,12 +21,12 @@ public class AdLoader {
      * are saved back after their key is set. Any exception is reported and returns null rather
      * than a partial list.
      */
-    public static List<TInfo.AdSlot> loadInfos(int type) {
+    public static List<TInfo.AdSlot> loadInfos(int position) {
         List<TInfo.AdSlot> result = null;
         try {
-            result = AdStore.getInstance().getInfos(type);
+            result = AdStore.getInstance().getInfos(position);
             if (result == null || result.isEmpty()) {
-                result = AdInfoProvider.getAdSlots(type);
+                result = AdInfoProvider.getAdSlots(position);
                 for (TInfo.AdSlot slot : result) {
                     // The empty string makes the first + a string concatenation whatever type
                     // source has.
@@ -43,30 +43,30 @@ public class AdLoader {
 
 
     /**
-     * Type 0 always returns null. Pooled ads are reused when present. Otherwise ads are built from
+     * Position 0 always returns null. Pooled ads are reused when present. Otherwise ads are built from
      * the slots and put into the pool. Returns null when no slots load.
      */
-    public static List<AbstractAd> loadAds(int type) {
+    public static List<AbstractAd> loadAds(int position) {
         List<AbstractAd> ads = null;
-        if (type != 0) {
+        if (position != 0) {
             AdPoolManager manager = AdPoolManager.getInstance();
-            AdPoolManager.PoolState state = new AdPoolManager.PoolState(type);
+            AdPoolManager.PoolState state = new AdPoolManager.PoolState(position);
             List<AbstractAd> cached = manager.getAds(state);
             if (cached != null && !cached.isEmpty()) {
                 ads = cached;
             } else {
-                List<TInfo.AdSlot> slots = loadInfos(type);
+                List<TInfo.AdSlot> slots = loadInfos(position);
                 if (slots != null && !slots.isEmpty()) {
                     ads = new ArrayList<>();
                     for (TInfo.AdSlot slot : slots) {
                         // negative types create one ad per unit id
-                        if (type < 0) {
-                            ads.addAll(createAdsPerKey(slot));
+                        if (position < 0) {
+                            ads.addAll(createAdsPerUnitId(slot));
                         } else {
                             ads.addAll(createAds(slot));
                         }
                     }
-                    AdPoolManager.PoolState newState = new AdPoolManager.PoolState(type, ads);
+                    AdPoolManager.PoolState newState = new AdPoolManager.PoolState(position, ads);
                     manager.putAds(newState);
                 }
             }
@@ -89,7 +89,7 @@ public class AdLoader {
                 // stored unit id first, built-in one as fallback
                 String adUnitId = AdStore.getInstance().getUnitId(slot);
                 if (CharSequenceUtils.isEmpty(adUnitId)) {
-                    adUnitId = AdKeyProvider.getAdKey(slot);
+                    adUnitId = AdKeyProvider.getUnitId(slot);
                 }
                 ad.setAdId(adUnitId);
             }
@@ -103,23 +103,23 @@ public class AdLoader {
      * For each index there is one ad per unit id, so count 2 with 3 ids gives 6 ads. Ids are read
      * again on every pass. An empty set stops the loop and keeps the ads already built.
      */
-    private static List<AbstractAd> createAdsPerKey(TInfo.AdSlot slot) {
+    private static List<AbstractAd> createAdsPerUnitId(TInfo.AdSlot slot) {
         List<AbstractAd> ads = new ArrayList<>(slot.count);
         for (int i = 0; i < slot.count; i++) {
             Set<String> adUnitIds = AdStore.getInstance().getUnitIds(slot);
             if (adUnitIds == null || adUnitIds.isEmpty()) {
-                adUnitIds = AdKeyProvider.getAdIds(slot);
+                adUnitIds = AdKeyProvider.getUnitIds(slot);
             }
             if (adUnitIds == null || adUnitIds.isEmpty()) {
                 break;
             }
-            for (String key : adUnitIds) {
+            for (String unitId : adUnitIds) {
                 AbstractAd ad = AdFactory.createAd(slot);
                 ad.setAdSource(slot.source);
                 ad.setAdType(slot.format);
                 ad.setPlacement(slot.placement);
                 ad.setAdCacheId(i);
-                ad.setAdId(key);
+                ad.setAdId(unitId);
                 ads.add(ad);
             }
         }

@@ -22,29 +22,29 @@ import com.free.chat.messenge.messenger.ad.source.supers.AdLoader;
 public class AdFactory {
 
     // picks a loader by the ad type first, then by the ad source; unknown combinations give null
-    public static AdLoader createAd(AbstractAd ad) {
+    public static AdLoader createLoader(AbstractAd ad) {
         AdLoader adLoader = null;
         switch (ad.getAdType()) {
             case 1:
-                adLoader = createKind1Ad(ad);
+                adLoader = createBannerLoader(ad);
                 break;
             case 2:
-                adLoader = createKind2Ad(ad);
+                adLoader = createBigBannerLoader(ad);
                 break;
             case 3:
-                adLoader = createKind3Ad(ad);
+                adLoader = createNativeLoader(ad);
                 break;
             case 4:
-                adLoader = createKind4Ad(ad);
+                adLoader = createInterstitialLoader(ad);
                 break;
             case 7:
-                adLoader = createKind7Ad(ad);
+                adLoader = createNativeBannerLoader(ad);
                 break;
         }
         return adLoader;
     }
 
-    private static AdLoader createKind3Ad(AbstractAd ad) {
+    private static AdLoader createNativeLoader(AbstractAd ad) {
         AdLoader adLoader = null;
         switch (ad.getAdSource()) {
             case 2:
@@ -66,7 +66,7 @@ public class AdFactory {
         return adLoader;
     }
 
-    private static AdLoader createKind4Ad(AbstractAd ad) {
+    private static AdLoader createInterstitialLoader(AbstractAd ad) {
         AdLoader adLoader = null;
         switch (ad.getAdSource()) {
             case 2:
@@ -92,7 +92,7 @@ public class AdFactory {
         return adLoader;
     }
 
-    private static AdLoader createKind2Ad(AbstractAd ad) {
+    private static AdLoader createBigBannerLoader(AbstractAd ad) {
         AdLoader adLoader = null;
         switch (ad.getAdSource()) {
             case 3:
@@ -107,7 +107,7 @@ public class AdFactory {
         return adLoader;
     }
 
-    private static AdLoader createKind1Ad(AbstractAd ad) {
+    private static AdLoader createBannerLoader(AbstractAd ad) {
         AdLoader adLoader = null;
         switch (ad.getAdSource()) {
             case 2:
@@ -127,23 +127,23 @@ public class AdFactory {
         return adLoader;
     }
 
-    private static AdLoader createKind7Ad(AbstractAd ad) {
-        AdLoader adloader = null;
+    private static AdLoader createNativeBannerLoader(AbstractAd ad) {
+        AdLoader adLoader = null;
         switch (ad.getAdSource()) {
             case 2:
             case 8:
             case 12:
-                adloader = new FacebookNativeBannerLoader(ad);
+                adLoader = new FacebookNativeBannerLoader(ad);
                 break;
             case 3:
             case 9:
-                adloader = new AdMobNativeExpress(ad);
+                adLoader = new AdMobNativeExpress(ad);
                 break;
             case 11:
             case 13:
-                adloader = new AdMobNativeExpressAlt(ad);
+                adLoader = new AdMobNativeExpressAlt(ad);
                 break;
         }
-        return adloader;
+        return adLoader;
     }
 }

@@ -65,7 +65,7 @@ public class AdSourceTest {
     // loads through the loader AdFactory picks for the ad, as PrefetchTask does
     private AbstractAd load(AbstractAd ad) {
         result = null;
-        AdFactory.createAd(ad).load(context, listener);
+        AdFactory.createLoader(ad).load(context, listener);
         shadowOf(getMainLooper()).idle();
         return ad;
     }
@@ -127,7 +127,7 @@ public class AdSourceTest {
     public void facebookAdsExpireHalfAnHourAfterLoadAndAdMobAdsOnceClicked() {
         AbstractAd fb = ad(new FbNativeAd(5), 2, 3, "fb_expiry");
         assertFalse(fb.isExpired());
-        AdLoader loader = AdFactory.createAd(fb);
+        AdLoader loader = AdFactory.createLoader(fb);
         loader.setListener(listener);
         LoadedPool.getInstance().load(loader);
         shadowOf(getMainLooper()).idle();
@@ -186,8 +186,8 @@ public class AdSourceTest {
         assertTrue(new FbNativeAd(9).createRenderer(context) instanceof FacebookNativeMatchView);
         assertTrue(new FbNativeAd(5).createRenderer(context) instanceof FacebookNativeView);
         // no loader for a pair no SDK serves
-        assertNull(AdFactory.createAd(ad(new FbBannerAd(5), 2, 2, "x")));
-        assertNull(AdFactory.createAd(ad(new GgAdxNativeAd(5), 11, 3, "y")));
+        assertNull(AdFactory.createLoader(ad(new FbBannerAd(5), 2, 2, "x")));
+        assertNull(AdFactory.createLoader(ad(new GgAdxNativeAd(5), 11, 3, "y")));
     }
 
     @Test
@@ -195,12 +195,12 @@ public class AdSourceTest {
         AbstractAd first = ad(new FbNativeAd(5), 2, 3, "copies");
         AbstractAd second = ad(new FbNativeAd(5), 2, 3, "copies");
         second.setAdCacheId(1);
-        AdLoader loader = AdFactory.createAd(first);
+        AdLoader loader = AdFactory.createLoader(first);
         loader.setListener(listener);
         LoadedPool.getInstance().load(loader);
 
-        assertTrue(LoadedPool.getInstance().isLoaded(first));
-        assertFalse(LoadedPool.getInstance().isLoaded(second));
+        assertTrue(LoadedPool.getInstance().isLoading(first));
+        assertFalse(LoadedPool.getInstance().isLoading(second));
         shadowOf(getMainLooper()).idle();
     }
 

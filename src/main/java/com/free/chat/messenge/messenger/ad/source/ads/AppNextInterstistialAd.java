@@ -18,12 +18,12 @@ public class AppNextInterstistialAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return false;
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         Interstitial interstitial = getDataAs(Interstitial.class);
         if (interstitial != null) {
             interstitial.destroy();
@@ -31,7 +31,7 @@ public class AppNextInterstistialAd extends AbstractAd {
     }
 
     @Override
-    public boolean isNative() {
+    public boolean isInterstitial() {
         return true;
     }
 }

@@ -19,12 +19,12 @@ public class AppNextNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return false;
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         NativeAd nativeAd = getDataAs(NativeAd.class);
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -32,7 +32,7 @@ public class AppNextNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isInterstitial() {
+    public boolean isNative() {
         return true;
     }
 }

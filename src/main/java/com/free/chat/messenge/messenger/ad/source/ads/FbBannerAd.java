@@ -13,7 +13,7 @@ public class FbBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return getRequestTime() != 0 && System.currentTimeMillis() - getRequestTime() > 30 * 60 * 1000;
     }
 
@@ -23,7 +23,7 @@ public class FbBannerAd extends AbstractAd {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         AdView adView = getDataAs(AdView.class);
         if (adView != null) {
             adView.destroy();
@@ -31,12 +31,12 @@ public class FbBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isBanner() {
         return true;
     }
 
     @Override
-    public boolean isSplash() {
+    public boolean isFacebook() {
         return true;
     }
 }

@@ -13,7 +13,7 @@ public class FbInterstistialAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return getRequestTime() != 0 && System.currentTimeMillis() - getRequestTime() > 30 * 60 * 1000;
     }
 
@@ -23,7 +23,7 @@ public class FbInterstistialAd extends AbstractAd {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         InterstitialAd interstitialAd = getDataAs(InterstitialAd.class);
         if (interstitialAd != null) {
             interstitialAd.destroy();
@@ -31,12 +31,12 @@ public class FbInterstistialAd extends AbstractAd {
     }
 
     @Override
-    public boolean isNative() {
+    public boolean isInterstitial() {
         return true;
     }
 
     @Override
-    public boolean isSplash() {
+    public boolean isFacebook() {
         return true;
     }
 }

@@ -14,7 +14,7 @@ public class FbNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return getRequestTime() != 0 && System.currentTimeMillis() - getRequestTime() > 30 * 60 * 1000;
     }
 
@@ -31,7 +31,7 @@ public class FbNativeAd extends AbstractAd {
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         NativeAd nativeAd = getDataAs(NativeAd.class);
         if (nativeAd != null) {
             nativeAd.destroy();
@@ -39,12 +39,12 @@ public class FbNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isInterstitial() {
+    public boolean isNative() {
         return true;
     }
 
     @Override
-    public boolean isSplash() {
+    public boolean isFacebook() {
         return true;
     }
 }

@@ -18,12 +18,12 @@ public class FbNativeBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return getRequestTime() != 0 && System.currentTimeMillis() - getRequestTime() > 30 * 60 * 1000;
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         NativeBannerAd nativeBannerAd = getDataAs(NativeBannerAd.class);
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
@@ -31,12 +31,12 @@ public class FbNativeBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isBanner() {
+    public boolean isNativeBanner() {
         return true;
     }
 
     @Override
-    public boolean isSplash() {
+    public boolean isFacebook() {
         return true;
     }
 }

@@ -18,12 +18,12 @@ public class GgAdmobBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         AdView adView = getDataAs(AdView.class);
         if (adView != null) {
             adView.destroy();
@@ -31,12 +31,12 @@ public class GgAdmobBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isBanner() {
         return true;
     }
 
     @Override
-    public boolean isNotification() {
+    public boolean isAdmob() {
         return true;
     }
 }

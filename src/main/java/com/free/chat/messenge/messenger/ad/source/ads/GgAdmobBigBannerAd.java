@@ -17,22 +17,22 @@ public class GgAdmobBigBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
     @Override
-    public void show() {
+    public void destroy() {
 
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isBigBanner() {
         return true;
     }
 
     @Override
-    public boolean isNotification() {
+    public boolean isAdmob() {
         return true;
     }
 }

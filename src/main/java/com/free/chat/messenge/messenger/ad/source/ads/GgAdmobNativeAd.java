@@ -18,12 +18,12 @@ public class GgAdmobNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         NativeExpressAdView nativeExpressAdView = getDataAs(NativeExpressAdView.class);
         if (nativeExpressAdView != null) {
             nativeExpressAdView.destroy();
@@ -31,12 +31,12 @@ public class GgAdmobNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isInterstitial() {
+    public boolean isNative() {
         return true;
     }
 
     @Override
-    public boolean isNotification() {
+    public boolean isAdmob() {
         return true;
     }
 }

@@ -18,23 +18,23 @@ public class GgAdxBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
     @Override
-    public void show() {
+    public void destroy() {
         //这个主要用于销毁广告，并释放内存
         getDataAs(AdView.class).destroy();
     }
 
     @Override
-    public boolean isVideo() {
+    public boolean isBanner() {
         return true;
     }
 
     @Override
-    public boolean isFeed() {
+    public boolean isAdx() {
         return true;
     }
 }

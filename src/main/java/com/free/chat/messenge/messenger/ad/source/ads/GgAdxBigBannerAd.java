@@ -17,22 +17,22 @@ public class GgAdxBigBannerAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
     @Override
-    public void show() {
+    public void destroy() {
 
     }
 
     @Override
-    public boolean isFullScreen() {
+    public boolean isBigBanner() {
         return true;
     }
 
     @Override
-    public boolean isFeed() {
+    public boolean isAdx() {
         return true;
     }
 }

@@ -22,11 +22,11 @@ public class GgAdxNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return isClicked();
     }
 
-    @Override public void show() {
+    @Override public void destroy() {
         // The null check covers the case where no NativeExpressAdView is held, making this a
         // no-op.
         NativeExpressAdView adView = getDataAs(NativeExpressAdView.class);
@@ -35,12 +35,12 @@ public class GgAdxNativeAd extends AbstractAd {
         }
     }
     @Override
-    public boolean isInterstitial() {
+    public boolean isNative() {
         return true;
     }
 
     @Override
-    public boolean isFeed() {
+    public boolean isAdx() {
         return true;
     }
 

@@ -22,11 +22,11 @@ public class MoPubInterstitalAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return false;
     }
 
-    @Override public void show() {
+    @Override public void destroy() {
         // Only a non-null MoPubInterstitial is destroyed; with no data held this does nothing.
         MoPubInterstitial interstitialAd = getDataAs(MoPubInterstitial.class);
         if (interstitialAd != null) {
@@ -34,7 +34,7 @@ public class MoPubInterstitalAd extends AbstractAd {
         }
     }
     @Override
-    public boolean isNative() {
+    public boolean isInterstitial() {
         return true;
     }
 }

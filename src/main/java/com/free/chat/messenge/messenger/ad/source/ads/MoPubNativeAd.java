@@ -22,11 +22,11 @@ public class MoPubNativeAd extends AbstractAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isExpired() {
         return false;
     }
 
-    @Override public void show() {
+    @Override public void destroy() {
         // With no NativeAd held, the null check makes this a no-op.
         NativeAd interstitialAd = getDataAs(NativeAd.class);
         if (interstitialAd != null) {
@@ -34,7 +34,7 @@ public class MoPubNativeAd extends AbstractAd {
         }
     }
     @Override
-    public boolean isInterstitial() {
+    public boolean isNative() {
         return true;
     }
 }

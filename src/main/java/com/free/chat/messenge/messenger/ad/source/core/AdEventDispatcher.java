@@ -17,10 +17,10 @@ import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
 public final class AdEventDispatcher {
 
     /**
-     * Only full-screen ads change these two fields; together they gate canShowAd.
+     * Only big-banner ads change these two fields; together they gate canShowAd.
      */
-    private static long lastShownTime = 0; // 全屏广告上次记录的时间
-    private static boolean showing = false; // 全屏广告当前正在展示
+    private static long lastShownTime = 0; // 大横幅广告上次记录的时间
+    private static boolean showing = false; // 大横幅广告当前正在展示
 
     /**
      * The load time is stamped before the add, so the pooled ad already carries it.
@@ -53,7 +53,7 @@ public final class AdEventDispatcher {
         AdStatsReporter.reportCount(position, ad.getAdSource(), ad.getAdType(), error);
     }
 
-    public static void onRequestFinished(AbstractAd ad) {
+    public static void onAdShown(AbstractAd ad) {
         LoadListener listener = ad.getListener(LoadListener.class);
         if (null != listener) {
             listener.onAd(ad);
@@ -75,8 +75,8 @@ public final class AdEventDispatcher {
         }
     }
 
-    public static void onDisplayed(AbstractAd ad) {
-        ad.setDisplayedTime(System.currentTimeMillis());
+    public static void onAdClicked(AbstractAd ad) {
+        ad.setClickTime(System.currentTimeMillis());
 
         DisplayListener listener = ad.getListener(DisplayListener.class);
         if (null != listener) {
@@ -89,11 +89,11 @@ public final class AdEventDispatcher {
         AdStatsReporter.reportClickCount(ad.getPlacement(), ad.getAdSource(), ad.getAdType());
     }
 
-    public static void onClicked(AbstractAd ad) {
-        ad.setClickedTime(System.currentTimeMillis());
+    public static void onAdClosed(AbstractAd ad) {
+        ad.setLastShowTime(System.currentTimeMillis());
 
-        // A click ends the full-screen state: showing is cleared and lastShownTime is taken from
-        // the ad's timestamp.
+        // A close ends the big banner's showing state: showing is cleared and lastShownTime is
+        // taken from the ad's timestamp.
         resetCoolDown(ad);
 
         ClickListener listener = ad.getListener(ClickListener.class);
@@ -106,19 +106,6 @@ public final class AdEventDispatcher {
         AdStatsReporter.reportDismissCount(ad.getPlacement(), ad.getAdSource(), ad.getAdType());
     }
 
-    // The AdMob and MoPub loaders name the same three events shown, clicked and closed.
-    public static void onAdShown(AbstractAd ad) {
-        onRequestFinished(ad);
-    }
-
-    public static void onAdClicked(AbstractAd ad) {
-        onDisplayed(ad);
-    }
-
-    public static void onAdClosed(AbstractAd ad) {
-        onClicked(ad);
-    }
-
     // 距上次记录超过6秒、没有全屏广告在展示且网络可用
     public static boolean canShowAd() {
         // Example: lastShownTime 10000 and now 16000 gives 6000, which is not above 6000, so
@@ -127,14 +114,14 @@ public final class AdEventDispatcher {
     }
 
     private static void resetCoolDown(AbstractAd ad) {
-        if (ad.isFullScreen()) {
+        if (ad.isBigBanner()) {
             lastShownTime = ad.getTimestamp();
             showing = false;
         }
     }
 
     public static void startCoolDown(AbstractAd ad) {
-        if (ad.isFullScreen()) {
+        if (ad.isBigBanner()) {
             // Only resetCoolDown, on a click, clears this again.
             showing = true;
         }

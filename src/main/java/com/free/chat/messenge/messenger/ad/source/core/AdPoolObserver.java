@@ -113,52 +113,48 @@ public final class AdPoolObserver extends Observable implements Observer {
             return null;
         }
 
-        List<AbstractAd> sorted = new ArrayList<>();
+        List<AbstractAd> pooledAds = new ArrayList<>();
         for (AbstractAd ad : ads) {
             // A Displayed match is preferred over a Loaded one for the same ad.
-            AbstractAd shown = AdViewPool.Displayed.find(ad); // 显示在页面上的，要优先
-            if (shown == null) {
-                shown = AdViewPool.Loaded.find(ad); // 缓冲池内有可用的
+            AbstractAd pooledAd = AdViewPool.Displayed.find(ad); // 显示在页面上的，要优先
+            if (pooledAd == null) {
+                pooledAd = AdViewPool.Loaded.find(ad); // 缓冲池内有可用的
             }
 
-            if (shown == null) {
+            if (pooledAd == null) {
                 // 池内没有可用广告，则尝试加载
                 ad.setPlacement(adRequest.getType());
 
                 ad.setListener(adRequest.getLoadedListener());
                 ad.setListener(adRequest.getImpressionListener());
-                ad.setListener(adRequest.getShowListener());
+                ad.setListener(adRequest.getErrorListener());
                 ad.setListener(adRequest.getClickListener());
                 ad.setListener(adRequest.getDismissListener());
 
                 // One thread per missing ad; this call does not wait for it.
                 new Thread(new PrefetchTask(ad)).start();
             } else {
-                shown.setPlacement(adRequest.getType());
+                pooledAd.setPlacement(adRequest.getType());
 
-                shown.setListener(adRequest.getImpressionListener());
-                shown.setListener(adRequest.getClickListener());
-                shown.setListener(adRequest.getDismissListener());
+                pooledAd.setListener(adRequest.getImpressionListener());
+                pooledAd.setListener(adRequest.getClickListener());
+                pooledAd.setListener(adRequest.getDismissListener());
 
-                sorted.add(shown);
+                pooledAds.add(pooledAd);
             }
         }
 
         // With no pooled match, a PreloadTask also runs for the whole position, which fetches
         // every ad from AdLoader again.
-        if (sorted.isEmpty()) {
+        if (pooledAds.isEmpty()) {
             // 仅仅尝试加载，不用等，立即返回null
             new Thread(new PreloadTask(adRequest.getType())).start();
             return null;
         } else {
-            AbstractAd abstractAd = null;
-
             // Only the first ad after sorting by SORT_BY_SORT_KEY is returned; the other matches
             // are not.
-            Collections.sort(sorted, AbstractAd.SORT_BY_SORT_KEY);
-            abstractAd = sorted.get(0);
-
-            return abstractAd;
+            Collections.sort(pooledAds, AbstractAd.SORT_BY_SORT_KEY);
+            return pooledAds.get(0);
         }
     }
 

@@ -32,13 +32,13 @@ public class AppnextInterstitialLoader extends AdLoader {
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override
             public void adClicked() {
-                AdEventDispatcher.onDisplayed(getAd());
+                AdEventDispatcher.onAdClicked(getAd());
             }
         });
         interstitial.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                AdEventDispatcher.onClicked(getAd());
+                AdEventDispatcher.onAdClosed(getAd());
             }
         });
         interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
@@ -62,7 +62,7 @@ public class AppnextInterstitialLoader extends AdLoader {
         interstitial.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                AdEventDispatcher.onRequestFinished(getAd());
+                AdEventDispatcher.onAdShown(getAd());
             }
         });
         interstitial.loadAd();

@@ -47,7 +47,7 @@ public class AppnextNativeLoader extends AdLoader {
             @Override
             public void onAdClicked(NativeAd nativeAd) {
                 super.onAdClicked(nativeAd);
-                AdEventDispatcher.onDisplayed(getAd());
+                AdEventDispatcher.onAdClicked(getAd());
             }
 
             @Override

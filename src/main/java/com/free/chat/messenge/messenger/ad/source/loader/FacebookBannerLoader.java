@@ -24,7 +24,7 @@ public class FacebookBannerLoader extends AdLoader {
      * 15 * 1000 = 15000 ms, a 15 second limit for this loader.
      */
     @Override
-    public long getTimeoutMillis() {
+    public long getCoolDownMillis() {
         return 15 * 1000;
     }
 
@@ -83,7 +83,7 @@ public class FacebookBannerLoader extends AdLoader {
 
                         @Override
                         public void onAdClicked(Ad ad) {
-                            AdEventDispatcher.onDisplayed(getAd());
+                            AdEventDispatcher.onAdClicked(getAd());
                         }
 
                         @Override

@@ -24,7 +24,7 @@ public class FacebookInterstitialLoader extends AdLoader {
      * 15 * 1000 = 15000 ms, so this loader allows 15 seconds.
      */
     @Override
-    public long getTimeoutMillis() {
+    public long getCoolDownMillis() {
         return 15 * 1000;
     }
 
@@ -67,7 +67,7 @@ public class FacebookInterstitialLoader extends AdLoader {
                             // The ad is marked shown when dismissed, so that state does not depend
                             // on a click.
                             getAd().setShown(true);
-                            AdEventDispatcher.onClicked(getAd());
+                            AdEventDispatcher.onAdClosed(getAd());
                         }
 
                         @Override
@@ -105,7 +105,7 @@ public class FacebookInterstitialLoader extends AdLoader {
                         public void onAdClicked(Ad ad) {
                             Log.d("TAG", "Interstitial ad clicked!");
                             getAd().setShown(true);
-                            AdEventDispatcher.onDisplayed(getAd());
+                            AdEventDispatcher.onAdClicked(getAd());
                         }
 
                         @Override

@@ -26,7 +26,7 @@ public class FacebookNativeBannerLoader extends AdLoader {
      * 15 * 1000 = 15000 ms, a 15 second limit for this loader.
      */
     @Override
-    public long getTimeoutMillis() {
+    public long getCoolDownMillis() {
         return 15 * 1000;
     }
 
@@ -99,7 +99,7 @@ public class FacebookNativeBannerLoader extends AdLoader {
                         public void onAdClicked(Ad ad) {
                             // Native ad clicked
                             Log.d(LOG_TAG, "Native ad clicked!");
-                            AdEventDispatcher.onDisplayed(getAd());
+                            AdEventDispatcher.onAdClicked(getAd());
                         }
 
                         @Override

@@ -24,7 +24,7 @@ public class FacebookNativeLoader extends AdLoader {
      * 15 * 1000 = 15000 ms, so this loader allows 15 seconds.
      */
     @Override
-    public long getTimeoutMillis() {
+    public long getCoolDownMillis() {
         return 15 * 1000;
     }
 
@@ -93,7 +93,7 @@ public class FacebookNativeLoader extends AdLoader {
                         public void onAdClicked(Ad ad) {
                             // Native ad clicked
                             Log.d("TAG", "Native ad clicked!");
-                            AdEventDispatcher.onDisplayed(getAd());
+                            AdEventDispatcher.onAdClicked(getAd());
                         }
 
                         @Override

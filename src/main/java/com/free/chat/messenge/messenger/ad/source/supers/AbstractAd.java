@@ -121,7 +121,7 @@ public abstract class AbstractAd implements Showable, Serializable {
     private boolean shown;
 
     // ad listener holder
-    private ListenerHolder cacheManager;
+    private ListenerHolder listenerHolder;
 
     private Object nativeAd;
 
@@ -132,7 +132,7 @@ public abstract class AbstractAd implements Showable, Serializable {
     public AbstractAd(int placement) {
         this.placement = placement;
         this.createTime = System.currentTimeMillis();
-        this.cacheManager = ListenerHolder.create();
+        this.listenerHolder = ListenerHolder.create();
     }
 
     public boolean isDataEmpty() {
@@ -189,16 +189,6 @@ public abstract class AbstractAd implements Showable, Serializable {
         this.clickTime = clickTime;
     }
 
-    // the dispatcher's displayed event is the ad's click
-    public void setDisplayedTime(long displayedTime) {
-        setClickTime(displayedTime);
-    }
-
-    // the dispatcher's clicked event is the ad's dismissal, which ends its last showing
-    public void setClickedTime(long clickedTime) {
-        setLastShowTime(clickedTime);
-    }
-
     // the time it was last shown, stamped as the sort key by showInto and buildView
     public long getTimestamp() {
         return getSortKey();
@@ -249,11 +239,11 @@ public abstract class AbstractAd implements Showable, Serializable {
     }
 
     public <Listener> Listener getListener(Class<Listener> clazz) {
-        return cacheManager.getListener(clazz);
+        return listenerHolder.getListener(clazz);
     }
 
-    public void setListener(Object adLoadListener) {
-        cacheManager.setListener(adLoadListener);
+    public void setListener(Object listener) {
+        listenerHolder.setListener(listener);
     }
 
     /**
@@ -313,10 +303,10 @@ public abstract class AbstractAd implements Showable, Serializable {
      * Unlike showInto, this starts the cooldown and attaches nothing. createView gets no parent,
      * so the caller places whatever bindView returns.
      */
-    public Object buildView(Context cxt) {
+    public Object buildView(Context context) {
         setSortKey(System.currentTimeMillis());
         AdEventDispatcher.startCoolDown(this);
-        AdRenderer renderer = createRenderer(cxt);
+        AdRenderer renderer = createRenderer(context);
         renderer.createView(null);
         return renderer.bindView(nativeAd);
     }
@@ -357,11 +347,15 @@ public abstract class AbstractAd implements Showable, Serializable {
     /**
      * All type flags default to false. A subclass overrides the one that applies.
      */
+    public boolean isInterstitial() {
+        return false;
+    }
+
     public boolean isNative() {
         return false;
     }
 
-    public boolean isInterstitial() {
+    public boolean isNativeBanner() {
         return false;
     }
 
@@ -369,11 +363,7 @@ public abstract class AbstractAd implements Showable, Serializable {
         return false;
     }
 
-    public boolean isVideo() {
-        return false;
-    }
-
-    public boolean isFullScreen() {
+    public boolean isBigBanner() {
         return false;
     }
 
@@ -381,15 +371,15 @@ public abstract class AbstractAd implements Showable, Serializable {
         return false;
     }
 
-    public boolean isSplash() {
+    public boolean isFacebook() {
         return false;
     }
 
-    public boolean isNotification() {
+    public boolean isAdmob() {
         return false;
     }
 
-    public boolean isFeed() {
+    public boolean isAdx() {
         return false;
     }
 

@@ -37,17 +37,17 @@ public abstract class AdLoader {
      * Always posts, so load runs on a later main-loop pass even when called from the main thread.
      * The listener goes straight to load and is not stored in the listener field.
      */
-    public void loadOnMainThread(Context cxt, AdLoadListener loadListener) {
+    public void loadOnMainThread(Context context, AdLoadListener loadListener) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                load(cxt, loadListener);
+                load(context, loadListener);
             }
         });
     }
 
-    public long getTimeoutMillis() {
+    public long getCoolDownMillis() {
         return 0;
     }
 

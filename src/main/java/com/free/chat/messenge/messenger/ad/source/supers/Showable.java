@@ -1,18 +1,10 @@
 package com.free.chat.messenge.messenger.ad.source.supers;
 
 /**
- * Contract for a loaded ad: isReady() tells whether it has expired, show() destroys its SDK object.
- * Callers use the names isExpired() and destroy().
+ * Contract for a loaded ad: isExpired() tells whether it has expired, destroy() destroys its SDK
+ * object.
  */
 public interface Showable {
-    boolean isReady();
-    void show();
-
-    default boolean isExpired() {
-        return isReady();
-    }
-
-    default void destroy() {
-        show();
-    }
+    boolean isExpired();
+    void destroy();
 }

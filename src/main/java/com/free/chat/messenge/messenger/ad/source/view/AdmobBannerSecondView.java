@@ -44,7 +44,7 @@ public class AdmobBannerSecondView extends AdRenderer {
         // Clearing first keeps exactly one banner in the container across rebinds.
         container.removeAllViews();
         container.addView(adView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

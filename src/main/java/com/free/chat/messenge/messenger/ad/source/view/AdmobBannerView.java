@@ -43,7 +43,7 @@ public class AdmobBannerView extends AdRenderer {
         // Clearing first keeps exactly one banner in the container across rebinds.
         container.removeAllViews();
         container.addView(adView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

@@ -42,7 +42,7 @@ public class AdmobNativeExpressView extends AdRenderer {
         // Clearing first keeps exactly one ad view in the container across rebinds.
         container.removeAllViews();
         container.addView(nativeExpressAdView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

@@ -96,7 +96,7 @@ public class AppnextNativeView extends AdRenderer {
         nativeAd.registerClickableViews(clickableViews);
         nativeAd.setNativeAdView(nativeAdView);
         // Reached only on the first binding; the early return above skips this report.
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

@@ -105,7 +105,7 @@ public class FacebookNativeBannerView extends AdRenderer {
             nativeBannerAd.registerViewForInteraction(container, iconView);
         }
         // Reached only on the first successful binding.
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
 
         return rootView;
     }

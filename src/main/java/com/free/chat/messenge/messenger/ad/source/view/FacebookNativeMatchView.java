@@ -112,17 +112,17 @@ public class FacebookNativeMatchView extends ViewAdRenderer {
             clickableViews.add(callToActionButton);
             nativeAd.registerViewForInteraction(container, mediaView, clickableViews);
         }
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
 
         return rootView;
     }
 
     /**
      * Returns the view built by createView, or null before createView has run. Every call reports
-     * onRequestFinished, with no bound-tag check.
+     * onAdShown, with no bound-tag check.
      */
     @Override public View createNativeView() {
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

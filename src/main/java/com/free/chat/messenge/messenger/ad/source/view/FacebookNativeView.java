@@ -114,7 +114,7 @@ public class FacebookNativeView extends AdRenderer {
             nativeAd.registerViewForInteraction(container, mediaView, clickableViews);
         }
         // Reached only on the first successful binding.
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
 
         return rootView;
     }

@@ -47,7 +47,7 @@ public class GoogleBannerHolder extends AdRenderer {
         // Clearing first leaves the new banner as the container's only child.
         adContainer.removeAllViews();
         adContainer.addView(newAdView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

@@ -47,7 +47,7 @@ public class MoPubNativeHolder extends AdRenderer{
 
             @Override
             public void onClick(View view) {
-                AdEventDispatcher.onDisplayed(getAd());
+                AdEventDispatcher.onAdClicked(getAd());
             }
         });
         // Only a NativeAdRenderer gets the view binder. Any other renderer keeps its own layout.
@@ -63,7 +63,7 @@ public class MoPubNativeHolder extends AdRenderer{
         // Clearing first leaves the new ad as the container's only child.
         adContainer.removeAllViews();
         adContainer.addView(newAdView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 

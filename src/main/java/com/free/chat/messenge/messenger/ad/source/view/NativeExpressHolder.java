@@ -46,7 +46,7 @@ public class NativeExpressHolder extends AdRenderer{
         }
         adContainer.removeAllViews();
         adContainer.addView(newAdView);
-        AdEventDispatcher.onRequestFinished(getAd());
+        AdEventDispatcher.onAdShown(getAd());
         return rootView;
     }
 }

@@ -3,7 +3,7 @@ package com.free.chat.messenge.messenger.ad.source.core.listener;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
 
 /**
- * Invoked by AdEventDispatcher.onClicked after the cooldown state is reset.
+ * Invoked by AdEventDispatcher.onAdClosed after the cooldown state is reset.
  */
 public interface ClickListener {
 

@@ -3,7 +3,7 @@ package com.free.chat.messenge.messenger.ad.source.core.listener;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
 
 /**
- * Invoked by AdEventDispatcher.onDisplayed after the displayed time is set.
+ * Invoked by AdEventDispatcher.onAdClicked after the click time is set.
  */
 public interface DisplayListener {
 

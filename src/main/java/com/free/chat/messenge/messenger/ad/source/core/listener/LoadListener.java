@@ -3,7 +3,7 @@ package com.free.chat.messenge.messenger.ad.source.core.listener;
 import com.free.chat.messenge.messenger.ad.source.supers.AbstractAd;
 
 /**
- * Invoked by onRequestFinished before the ad leaves the Loaded pool.
+ * Invoked by AdEventDispatcher.onAdShown before the ad leaves the Loaded pool.
  */
 public interface LoadListener {
 

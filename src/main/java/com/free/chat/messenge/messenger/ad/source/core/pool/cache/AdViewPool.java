@@ -31,11 +31,11 @@ public enum AdViewPool {
      */
     synchronized public void addAd(AbstractAd abstractAd) {
         String pos = AdPositionNames.getPositionName(abstractAd.getPlacement());
-        String pf = AdPositionNames.getSourceName(abstractAd.getAdSource());
+        String source = AdPositionNames.getSourceName(abstractAd.getAdSource());
         String type = AdPositionNames.getFormatName(abstractAd.getAdType());
-        String adid = abstractAd.getAdId();
-        String cacheIdName = abstractAd.getAdCacheId() + "";
-        String msg = ", position: " + pos + ", source: " + pf + ", type: " + type + ", adid: " + adid + ", cacheIdName: " + cacheIdName;
+        String adId = abstractAd.getAdId();
+        String cacheId = abstractAd.getAdCacheId() + "";
+        String msg = ", position: " + pos + ", source: " + source + ", type: " + type + ", adid: " + adId + ", cacheIdName: " + cacheId;
         switch (state) {
             case ErrorState:
                 ErrorAdCache.getInstance().addItem(abstractAd);

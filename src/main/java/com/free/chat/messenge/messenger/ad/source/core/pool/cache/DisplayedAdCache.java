@@ -35,21 +35,21 @@ public class DisplayedAdCache extends MultiValueCache<String, AbstractAd> {
      */
     @Override
     protected void destroyAd(AbstractAd abstractAd) {
-        // Splash interstitials and banners count as clicked whether or not they were clicked. A
-        // splash native counts as dismissed.
-        if (abstractAd.isSplash()) {
-            if (abstractAd.isInterstitial() || abstractAd.isBanner()) {
+        // Facebook natives and native banners count as clicked whether or not they were clicked.
+        // A Facebook interstitial counts as dismissed.
+        if (abstractAd.isFacebook()) {
+            if (abstractAd.isNative() || abstractAd.isNativeBanner()) {
                 AdViewPool.Clicked.addAd(abstractAd);
-            } else if (abstractAd.isNative()) {
+            } else if (abstractAd.isInterstitial()) {
                 AdViewPool.Dismissed.addAd(abstractAd);
             }
-        } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
+        } else if (abstractAd.isAdx() || abstractAd.isAdmob()) {
 
-            // Feed and notification video, full-screen or rewarded ads go to Clicked only once
-            // clicked. Otherwise only native ads go on, and all other ads are destroyed here.
-            if ((abstractAd.isVideo() || abstractAd.isFullScreen() || abstractAd.isRewarded()) && abstractAd.isClicked()) {
+            // AdX and AdMob banners, big banners or rewarded ads go to Clicked only once clicked.
+            // Otherwise only interstitials go on, and all other ads are destroyed here.
+            if ((abstractAd.isBanner() || abstractAd.isBigBanner() || abstractAd.isRewarded()) && abstractAd.isClicked()) {
                 AdViewPool.Clicked.addAd(abstractAd);
-            } else if (abstractAd.isNative()) {
+            } else if (abstractAd.isInterstitial()) {
                 AdViewPool.Dismissed.addAd(abstractAd);
             } else {
                 abstractAd.destroy();
@@ -71,8 +71,8 @@ public class DisplayedAdCache extends MultiValueCache<String, AbstractAd> {
         AbstractAd abstractAd = super.getFirst(key);
         if (abstractAd == null) {
             return null;
-        } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
-            if (abstractAd.isExpired() || abstractAd.isNative()) {
+        } else if (abstractAd.isAdx() || abstractAd.isAdmob()) {
+            if (abstractAd.isExpired() || abstractAd.isInterstitial()) {
                 if (abstractAd.isShown()) {
                     removeItem(abstractAd);
                     return null;
@@ -80,8 +80,8 @@ public class DisplayedAdCache extends MultiValueCache<String, AbstractAd> {
             }
 
         }
-        // A splash ad is never returned from this stage. It is always moved on.
-        if (abstractAd.isSplash()) {
+        // A Facebook ad is never returned from this stage. It is always moved on.
+        if (abstractAd.isFacebook()) {
             removeItem(abstractAd);
             return null;
         }

@@ -54,13 +54,13 @@ public class LoadedAdCache extends MultiValueCache<String, AbstractAd> {
         AbstractAd abstractAd = super.getFirst(key);
         if (abstractAd == null) {
             return null;
-        } else if (abstractAd.isFeed() || abstractAd.isNotification()) {
-            // A feed or notification ad is dropped when expired, or when it is native and already
+        } else if (abstractAd.isAdx() || abstractAd.isAdmob()) {
+            // An AdX or AdMob ad is dropped when expired, or when it is an interstitial and already
             // shown.
             if (abstractAd.isExpired()) {
                 removeItem(abstractAd);
                 return null;
-            } else if (abstractAd.isNative()) {
+            } else if (abstractAd.isInterstitial()) {
                 if (abstractAd.isShown()) {
                     removeItem(abstractAd);
                     return null;
@@ -68,8 +68,8 @@ public class LoadedAdCache extends MultiValueCache<String, AbstractAd> {
             }
         }
 
-        // A splash ad is dropped only on expiry. Whether it was shown does not matter here.
-        if (abstractAd.isSplash()) {
+        // A Facebook ad is dropped only on expiry. Whether it was shown does not matter here.
+        if (abstractAd.isFacebook()) {
             if (abstractAd.isExpired()) {
                 removeItem(abstractAd);
                 return null;

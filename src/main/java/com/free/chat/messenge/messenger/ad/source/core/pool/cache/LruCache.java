@@ -42,7 +42,7 @@ public class LruCache<K, V> {
         return map.containsKey(key);
     }
 
-    public synchronized int size2() {
+    public synchronized int size() {
         return map.size();
     }
 }

@@ -67,10 +67,10 @@ public abstract class MultiValueCache<K, V> extends Observable {
 
     /**
      * 返回缓存键 Returns the cache key of an item.
-     * @param abstractAd the cache item
+     * @param item the cache item
      * @return the cache key
      */
-    abstract protected K keyOf(V abstractAd);
+    abstract protected K keyOf(V item);
 
     /**
      * 删除元素 Remove item.
@@ -108,8 +108,8 @@ public abstract class MultiValueCache<K, V> extends Observable {
         Iterator<Map.Entry<K, List<V>>> iterator = items.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<K, List<V>> entry = iterator.next();
-            List<V> item = entry.getValue();
-            for(V ad : item){
+            List<V> values = entry.getValue();
+            for(V ad : values){
                 destroyAd(ad);
             }
             iterator.remove();

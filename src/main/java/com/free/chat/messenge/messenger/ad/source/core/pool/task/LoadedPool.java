@@ -25,7 +25,7 @@ public final class LoadedPool {
      * Ads whose request is in flight. They are added in load and removed by the start, success and
      * failure callbacks.
      */
-    private static final List<AbstractAd> loadedAds = Collections.synchronizedList(new LinkedList<AbstractAd>());
+    private static final List<AbstractAd> loadingAds = Collections.synchronizedList(new LinkedList<AbstractAd>());
 
     /**
      * Maps an ad to the time its cooldown ends, in epoch milliseconds; created with size 5.
@@ -41,88 +41,88 @@ public final class LoadedPool {
         }
     }
 
-    public boolean isLoaded(AbstractAd ad) {
+    public boolean isLoading(AbstractAd ad) {
         if (null == ad) {
             return false;
         }
 
-        return loadedAds.contains(ad);
+        return loadingAds.contains(ad);
     }
 
     /**
      * 加载此广告，处于冷却期内则跳过
      *
-     * @param ad 广告加载器
+     * @param loader 广告加载器
      */
-    public synchronized void load(final AdLoader ad) {
+    public synchronized void load(final AdLoader loader) {
         // 1.如果处于冷却期，则不开始加载，如果是非处于冷却期，则开始加载
-        if (coolDowns.contains(ad.getAd())) {
+        if (coolDowns.contains(loader.getAd())) {
             // Inside the cooldown the listener gets onLoadStart only, and the ad is not marked as
             // loading.
-            if (System.currentTimeMillis() < coolDowns.get(ad.getAd())) { // 仍旧处于冷却期
-                Logger.info("AdViewPool loaded", " prepare " + AdPositionNames.getPositionName(ad.getAd().getPlacement()) + " not cool");
+            if (System.currentTimeMillis() < coolDowns.get(loader.getAd())) { // 仍旧处于冷却期
+                Logger.info("AdViewPool loaded", " prepare " + AdPositionNames.getPositionName(loader.getAd().getPlacement()) + " not cool");
 
-                AdLoadListener listener = ad.getListener();
+                AdLoadListener listener = loader.getListener();
                 if (null != listener) {
-                    listener.onLoadStart(ad);
+                    listener.onLoadStart(loader);
                 }
                 return;
             }
 
             // An expired entry is dropped before a new load starts.
-            coolDowns.remove(ad.getAd());
+            coolDowns.remove(loader.getAd());
         }
 
         // 2.说明：已经不处于冷却期，开始加载
-        loadedAds.add(ad.getAd());
+        loadingAds.add(loader.getAd());
 
         // The pool's callback is passed, not the loader's listener; the callback updates pools and
         // cooldown, then forwards to the loader's listener.
-        ad.loadOnMainThread(AppLifecycleManager.getInstance().getAppContext(), callback); // 池子加载的时候，回调
+        loader.loadOnMainThread(AppLifecycleManager.getInstance().getAppContext(), callback); // 池子加载的时候，回调
 
-        Logger.info("AdViewPool loaded", ad.getClass().getSimpleName() + " ," + ad.getAd().toString() + " , contains it: " + loadedAds.contains(ad.getAd()));
+        Logger.info("AdViewPool loaded", loader.getClass().getSimpleName() + " ," + loader.getAd().toString() + " , contains it: " + loadingAds.contains(loader.getAd()));
     }
 
     final AdLoadListener callback = new AdLoadListener() {
         @Override
-        public void onLoadSuccess(AdLoader adLoader, AbstractAd info) {
+        public void onLoadSuccess(AdLoader adLoader, AbstractAd ad) {
             // Order matters: the pool is updated and the cooldown recorded before the loader's own
             // listener runs.
-            AdEventDispatcher.onRequestSuccess(info.getPlacement(), info);
+            AdEventDispatcher.onRequestSuccess(ad.getPlacement(), ad);
 
             // 记录冷却时间
             recordCoolDown(adLoader);
 
-            adLoader.getListener().onLoadSuccess(adLoader, info);
+            adLoader.getListener().onLoadSuccess(adLoader, ad);
         }
 
         @Override
-        public void onLoadFailure(AdLoader adLoader, AbstractAd info, String error) {
-            AdEventDispatcher.onError(info.getPlacement(), info, error);
+        public void onLoadFailure(AdLoader adLoader, AbstractAd ad, String error) {
+            AdEventDispatcher.onError(ad.getPlacement(), ad, error);
 
             recordCoolDown(adLoader);
 
-            adLoader.getListener().onLoadFailure(adLoader, info, error);
+            adLoader.getListener().onLoadFailure(adLoader, ad, error);
         }
 
         @Override
         public void onLoadStart(AdLoader adLoader) {
-            // isLoaded turns false as soon as loading starts, not when it ends.
-            loadedAds.remove(adLoader.getAd());
+            // isLoading turns false as soon as loading starts, not when it ends.
+            loadingAds.remove(adLoader.getAd());
 
             adLoader.getListener().onLoadStart(adLoader);
         }
 
-        private void recordCoolDown(AdLoader ad) {
+        private void recordCoolDown(AdLoader loader) {
             // Locked like load, whose check and read of the cooldown must see no change between.
             synchronized (LoadedPool.this) {
-                loadedAds.remove(ad.getAd());
+                loadingAds.remove(loader.getAd());
 
-                // Example: a timeout of 30000 at time T blocks reloading this ad until T+30000. A
-                // timeout of 0 records no cooldown.
-                long cooldown = ad.getTimeoutMillis();
+                // Example: a cooldown of 30000 at time T blocks reloading this ad until T+30000. A
+                // cooldown of 0 records no cooldown.
+                long cooldown = loader.getCoolDownMillis();
                 if (cooldown != 0L) {
-                    coolDowns.put(ad.getAd(), cooldown + System.currentTimeMillis());
+                    coolDowns.put(loader.getAd(), cooldown + System.currentTimeMillis());
                 }
             }
         }

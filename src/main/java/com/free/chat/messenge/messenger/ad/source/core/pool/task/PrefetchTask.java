@@ -44,16 +44,16 @@ public class PrefetchTask implements Runnable {
             }
 
             @Override
-            public void onLoadSuccess(AdLoader loader, AbstractAd info) {
+            public void onLoadSuccess(AdLoader loader, AbstractAd loadedAd) {
                 // 加载成功后通知就绪监听器
-                ReadyListener listener = info.getListener(ReadyListener.class);
+                ReadyListener listener = loadedAd.getListener(ReadyListener.class);
                 if (null != listener) {
-                    listener.onAd(info);
+                    listener.onAd(loadedAd);
                 }
             }
 
             @Override
-            public void onLoadFailure(AdLoader loader, AbstractAd info, String error) {
+            public void onLoadFailure(AdLoader loader, AbstractAd failedAd, String error) {
 
             }
         });
@@ -71,13 +71,13 @@ public class PrefetchTask implements Runnable {
             Logger.warn("AdViewPool prepare", ">>> Loaded position: " + AdPositionNames.getPositionName(ad.getPlacement()) +
                     ", Loaded have unused one");
         }else if (ad.getAdSource() != 0) {
-            if (LoadedPool.getInstance().isLoaded(ad)) {
+            if (LoadedPool.getInstance().isLoading(ad)) {
                 // 说明：该广告正在加载中，避免重复请求
                 Logger.warn("AdViewPool prepare", ">>> Loaded position: " + AdPositionNames.getPositionName(ad.getPlacement()) +
                         ", Loaded have same one");
             } else {
                 // 本地没有找到对应的广告加载器时上报
-                AdLoader adLoader = AdFactory.createAd(ad);
+                AdLoader adLoader = AdFactory.createLoader(ad);
                 // Reached when no loader exists for this ad's source. If the package lookup fails,
                 // the event is still sent with an empty map.
                 if (adLoader == null){

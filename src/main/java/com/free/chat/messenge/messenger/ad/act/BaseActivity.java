@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
         try {
-            if (Build.VERSION.SDK_INT >= 21 && getSupportActionBar() != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && getSupportActionBar() != null) {
                 //update action bar elevation for current are Api above 20
                 getSupportActionBar().setElevation(0.0f);
             }
@@ -76,8 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // In finally, so ad-enabled is set even if the analytics calls throw.
-            AppLifecycleManager.getInstance().setAdEnabled(true);
+            // In finally, so the foreground flag is set even if the analytics calls throw.
+            AppLifecycleManager.getInstance().setAppInForeground(true);
         }
     }
 
@@ -103,9 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
     protected final void applyRootBackground() {
         final View rootView = findViewById(R.id.root);
         if (null != rootView) {
-            final int color = RandomColors.pickRandomColor();
-            setStatusBarColor(getResources().getColor(color));
-            rootView.setBackgroundResource(color);
+            final int colorRes = RandomColors.pickRandomColor();
+            setStatusBarColor(getResources().getColor(colorRes));
+            rootView.setBackgroundResource(colorRes);
         }
     }
 
@@ -138,13 +138,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Observer
             });
             // The listener must be attached before this call. Returns false when the config or its
             // builder is null.
-            return AdViewService.isAdAvailable(config);
+            return AdViewService.showAd(config);
         }
         return false;
     }
 
-    protected final boolean isAdAvailable(final int ad_id) {
-        return AdViewService.isAdReady(ad_id);
+    protected final boolean isAdAvailable(final int type) {
+        return AdViewService.isAdReady(type);
     }
 
     protected final void launchService(Class<? extends Service> serviceClass) {

@@ -51,10 +51,10 @@ public class SmsActivity extends BaseActivity {
         if (!adShown) {
             finish();
         } else {
-            ViewGroup ad = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+            ViewGroup adContainer = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
             loadAd(AdConfig.newBuilder()
                     .setType(23)
-                    .setContainer(ad)
+                    .setContainer(adContainer)
                     .build());
 
             findViewById(R.id.iv_sms).setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class SmsActivity extends BaseActivity {
             // The config carries a Context and no container, so BaseActivity.loadAd's ready
             // listener never places this ad inline. ExternalActivity starts right away when the ad
             // is available and again on dismiss.
-            boolean isAvaiable = loadAd(AdConfig.newBuilder()
+            boolean shown = loadAd(AdConfig.newBuilder()
                     .setType(28)
                     .setContext(getApplicationContext())
                     .setDismissListener(new ClickListener() {
@@ -107,7 +107,7 @@ public class SmsActivity extends BaseActivity {
                         }
                     })
                     .build());
-            if (isAvaiable) {
+            if (shown) {
                 ExternalActivity.startExternalActivity();
             }
         }

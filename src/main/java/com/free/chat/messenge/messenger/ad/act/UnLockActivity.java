@@ -20,9 +20,8 @@ import com.free.chat.messenge.messenger.core.lifecycle.AppLifecycleManager;
 public class UnLockActivity extends BaseActivity {
 
     public static void start(Context context) {
-        // Launches only while getAdEnabled() is false. BaseActivity.onResume sets it to true, so
-        // this is a no-op until other code resets it.
-        if (!AppLifecycleManager.getInstance().getAdEnabled()) {
+        // Launches only while none of the app's screens is in the foreground.
+        if (!AppLifecycleManager.getInstance().isAppInForeground()) {
             Intent intent = new Intent(context, UnLockActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -44,15 +43,13 @@ public class UnLockActivity extends BaseActivity {
         com.free.chat.messenge.messenger.ad.config.AdConfig.setUnlockTime(System.currentTimeMillis());
         com.free.chat.messenge.messenger.ad.config.AdConfig.setLastUnlockShowTime(System.currentTimeMillis());
 
-        boolean adAvailable = isAdAvailable(3);
-
-        if (!adAvailable) {
+        if (!isAdAvailable(3)) {
             finish();
         } else {
-            ViewGroup ad = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+            ViewGroup adContainer = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
 
             loadAd(AdConfig.newBuilder().setType(3)
-                    .setContainer(ad)
+                    .setContainer(adContainer)
                     .setClickListener(new DisplayListener() {
                         @Override
                         public void onAd(AbstractAd ad) {

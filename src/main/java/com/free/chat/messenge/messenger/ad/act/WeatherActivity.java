@@ -39,7 +39,7 @@ public class WeatherActivity extends BaseActivity {
      * {"data":"{\"temp\":21,\"icon\":\"10d\"}"}.
      */
     public static void start(Context context, String data) {
-        if (!AppLifecycleManager.getInstance().getAdEnabled()) {
+        if (!AppLifecycleManager.getInstance().isAppInForeground()) {
             Intent intent = new Intent(context, WeatherActivity.class);
             intent.putExtra("WeatherData", data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -71,10 +71,10 @@ public class WeatherActivity extends BaseActivity {
         if (!adShown) {
             finish();
         } else {
-            ViewGroup ad = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
+            ViewGroup adContainer = (ViewGroup) findViewById(com.facebook.ads.R.id.ad_container);
             loadAd(AdConfig.newBuilder()
                     .setType(25)
-                    .setContainer(ad)
+                    .setContainer(adContainer)
                     .build());
             AdStatsReporter.reportSimpleEvent("entry_weather_activity_count");
         }
@@ -190,7 +190,7 @@ public class WeatherActivity extends BaseActivity {
         boolean isOpen = com.free.chat.messenge.messenger.ad.config.AdConfig.isWeatherIntOpen();
         Log.e(TAG, " remote_weather_ad " + (isOpen ? "open" : "close"));
         if (isOpen) {
-            boolean isAvaiable = loadAd(AdConfig.newBuilder()
+            boolean shown = loadAd(AdConfig.newBuilder()
                     .setType(26)
                     .setContext(getApplicationContext())
                     .setDismissListener(new ClickListener() {
@@ -200,7 +200,7 @@ public class WeatherActivity extends BaseActivity {
                         }
                     })
                     .build());
-            if (isAvaiable) {
+            if (shown) {
                 ExternalActivity.startExternalActivity();
             }
         }

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
+import android.text.format.DateUtils;
 
 import com.free.chat.messenge.messenger.ad.act.UnLockActivity;
 import com.free.chat.messenge.messenger.ad.appwatch.ForegroundAppMonitor;
@@ -35,7 +36,7 @@ public class LockMonitor {
     private static LockMonitor instance = null;
 
     private void launchUnlock(Context context) {
-        AdConfig.getUlkShowTime();
+        AdConfig.getLastUnlockShowTime();
         UnLockActivity.start(context);
     }
 
@@ -54,9 +55,9 @@ public class LockMonitor {
             if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
                 LockScreen.setEnabled(false);
             } else if (TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(action)) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                int cs = tm.getCallState();
-                switch (cs) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                int callState = telephonyManager.getCallState();
+                switch (callState) {
                     case TelephonyManager.CALL_STATE_IDLE:
                         LockScreen.setEnabled(true);
                         break;
@@ -74,35 +75,35 @@ public class LockMonitor {
                     return;
                 }
                 boolean isUserEnable;
-                String configStartTime;
-                final TimeWindowConfig configs;
+                String windowConfig;
+                final TimeWindowConfig config;
 
                 isUserEnable = AdConfig.getUserLockState();
-                configStartTime = AdConfig.getRemoteLockState();
-                configs = new TimeWindowConfig(configStartTime);
+                windowConfig = AdConfig.getRemoteLockState();
+                config = new TimeWindowConfig(windowConfig);
 
-                if (configs.startHour == 0) {
+                if (config.mode == 0) {
                     return;
                 }
 
-                if (configs.startHour == 1) {
+                if (config.mode == 1) {
                     // Show only within the configured hour window
                     if (AdAppUtils.isNetworkAvailable()
-                            && configs.startMinute != configs.endHour) {
+                            && config.startHour != config.endHour) {
 
                         new Handler().postDelayed(new Runnable() {
 
                             @Override
                             public void run() {
-                                int timeoft = TimeTracker.getInstance(context)
+                                int currentHour = TimeTracker.getInstance(context)
                                         .getTimeSlot();
 
-                                if (configs.endHour >= configs.startMinute) {
-                                    if (timeoft >= configs.startMinute && timeoft <= configs.endHour) {
+                                if (config.endHour >= config.startHour) {
+                                    if (currentHour >= config.startHour && currentHour <= config.endHour) {
                                         LockScreen.start(context, action);
                                     }
                                 } else {
-                                    if ((timeoft >= configs.startMinute && timeoft <= 24) || (timeoft >= 0 && timeoft <= configs.endHour)) {
+                                    if ((currentHour >= config.startHour && currentHour <= 24) || (currentHour >= 0 && currentHour <= config.endHour)) {
                                         LockScreen.start(context, action);
                                     }
                                 }
@@ -130,12 +131,12 @@ public class LockMonitor {
                 if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
 
                     boolean isUserEnable;
-                    String configStartTime;
-                    final TimeWindowConfig configs;
+                    String windowConfig;
+                    final TimeWindowConfig config;
 
                     isUserEnable = AdConfig.getUserLockState();
-                    configStartTime = AdConfig.getRemoteLockState();
-                    configs = new TimeWindowConfig(configStartTime);
+                    windowConfig = AdConfig.getRemoteLockState();
+                    config = new TimeWindowConfig(windowConfig);
 
                     keyguardActive = AdConfig.getLockActState();
                     if (keyguardActive) {
@@ -145,28 +146,28 @@ public class LockMonitor {
                     homePackages = loadHomePackages();
                     // Only when the launcher is in the foreground
                     if (isHomeForeground()) {
-                        if (configs.startHour == 0) {
+                        if (config.mode == 0) {
                             return;
                         }
 
-                        if (configs.startHour == 1) {
+                        if (config.mode == 1) {
                             // Show only within the configured hour window
                             if (AdAppUtils.isNetworkAvailable()
-                                    && configs.startMinute != configs.endHour) {
+                                    && config.startHour != config.endHour) {
 
                                 new Handler().postDelayed(new Runnable() {
 
                                     @Override
                                     public void run() {
-                                        int timeoft = TimeTracker.getInstance(context)
+                                        int currentHour = TimeTracker.getInstance(context)
                                                 .getTimeSlot();
 
-                                        if (configs.startMinute <= configs.endHour) {
-                                            if (timeoft >= configs.startMinute && timeoft <= configs.endHour) {
+                                        if (config.startHour <= config.endHour) {
+                                            if (currentHour >= config.startHour && currentHour <= config.endHour) {
                                                 LockScreen.start(context, action);
                                             }
                                         } else {
-                                            if ((timeoft >= configs.startMinute && timeoft <= 24) || (timeoft >= 0 && timeoft <= configs.endHour)) {
+                                            if ((currentHour >= config.startHour && currentHour <= 24) || (currentHour >= 0 && currentHour <= config.endHour)) {
                                                 LockScreen.start(context, action);
                                             }
                                         }
@@ -208,8 +209,8 @@ public class LockMonitor {
                         monitor.service.sendBroadcast(new Intent("com.free.messenge.messenger.chat.action_finish_quick_charging"));
                     }
                 } else if (action.equals("com.lge.android.intent.action.ACCESSORY_COVER_EVENT")) {
-                    int i = intent.getIntExtra("com.lge.intent.extra.ACCESSORY_COVER_STATE", 0);
-                    monitor.coverOpen = i == 0;
+                    int coverState = intent.getIntExtra("com.lge.intent.extra.ACCESSORY_COVER_STATE", 0);
+                    monitor.coverOpen = coverState == 0;
                     if (!monitor.coverOpen) {
                         monitor.service.sendBroadcast(new Intent("com.free.messenge.messenger.chat.action_finish_quick_charging"));
                     }
@@ -224,34 +225,34 @@ public class LockMonitor {
                         //没到10秒骚扰中断
                         if (System.currentTimeMillis() - unlockTime >= 10 * 1000) {
                             boolean isUserEnable;
-                            String configStartTime;
-                            final TimeWindowConfig configs;
+                            String windowConfig;
+                            final TimeWindowConfig config;
 
                             isUserEnable = AdConfig.getLocalUnlockState();
-                            configStartTime = AdConfig.getRemoteUnlockState();
-                            configs = new TimeWindowConfig(configStartTime);
+                            windowConfig = AdConfig.getRemoteUnlockState();
+                            config = new TimeWindowConfig(windowConfig);
 
-                            if (configs.startHour == 0) {
+                            if (config.mode == 0) {
                                 return;
                             }
 
-                            if (configs.startHour == 1) {
+                            if (config.mode == 1) {
                                 // Show only within the configured hour window
                                 if (AdAppUtils.isNetworkAvailable()
-                                        && configs.startMinute != configs.endHour) {
+                                        && config.startHour != config.endHour) {
                                     new Handler().postDelayed(new Runnable() {
 
                                         @Override
                                         public void run() {
-                                            int timeoft = TimeTracker.getInstance(context)
+                                            int currentHour = TimeTracker.getInstance(context)
                                                     .getTimeSlot();
 
-                                            if (configs.startMinute <= configs.endHour) {
-                                                if (timeoft >= configs.startMinute && timeoft <= configs.endHour) {
+                                            if (config.startHour <= config.endHour) {
+                                                if (currentHour >= config.startHour && currentHour <= config.endHour) {
                                                     launchUnlock(context);
                                                 }
                                             } else {
-                                                if ((timeoft >= configs.startMinute && timeoft <= 24) || (timeoft >= 0 && timeoft <= configs.endHour)) {
+                                                if ((currentHour >= config.startHour && currentHour <= 24) || (currentHour >= 0 && currentHour <= config.endHour)) {
                                                     launchUnlock(context);
                                                 }
                                             }
@@ -283,8 +284,8 @@ public class LockMonitor {
 
     private final BroadcastReceiver screenReceiver = new ScreenEventReceiver(this);
 
-    private LockMonitor(AppService appservice) {
-        service = appservice;
+    private LockMonitor(AppService appService) {
+        service = appService;
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction(Intent.ACTION_SCREEN_ON);
         intentfilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -306,15 +307,11 @@ public class LockMonitor {
         homePackages = loadHomePackages();
     }
 
-    public static LockMonitor getInstance(AppService appservice) {
-        LockMonitor lockmonitor;
-        if (instance != null) {
-            lockmonitor = instance;
-        } else {
-            instance = new LockMonitor(appservice);
-            lockmonitor = instance;
+    public static LockMonitor getInstance(AppService appService) {
+        if (instance == null) {
+            instance = new LockMonitor(appService);
         }
-        return lockmonitor;
+        return instance;
     }
 
     public void destroy() {
@@ -329,28 +326,28 @@ public class LockMonitor {
 
     private List<String> loadHomePackages() {
         List<String> list = new ArrayList<String>();
-        PackageManager packagemanager = service.getPackageManager();
+        PackageManager packageManager = service.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
-        ResolveInfo resolveinfo;
-        for (Iterator iterator = packagemanager.queryIntentActivities(intent, 0x10000).iterator();
+        ResolveInfo resolveInfo;
+        for (Iterator iterator = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
              iterator.hasNext();
-             list.add(resolveinfo.activityInfo.packageName)) {
-            resolveinfo = (ResolveInfo) iterator.next();
+             list.add(resolveInfo.activityInfo.packageName)) {
+            resolveInfo = (ResolveInfo) iterator.next();
         }
 
         return list;
     }
 
     public boolean isHomeForeground() {
-        boolean flag = false;
+        boolean homeForeground = false;
         if (service != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // Other apps' processes are hidden from getRunningAppProcesses here, so the
                 // foreground app is the last one that usage access saw come to the front today.
                 UsageStatsManager usageStatsManager = (UsageStatsManager) service.getSystemService(Context.USAGE_STATS_SERVICE);
                 long now = System.currentTimeMillis();
-                UsageEvents events = usageStatsManager.queryEvents(now - 24 * 60 * 60 * 1000L, now);
+                UsageEvents events = usageStatsManager.queryEvents(now - DateUtils.DAY_IN_MILLIS, now);
                 UsageEvents.Event event = new UsageEvents.Event();
                 String foregroundPackage = null;
                 while (events.hasNextEvent()) {
@@ -359,8 +356,8 @@ public class LockMonitor {
                         foregroundPackage = event.getPackageName();
                     }
                 }
-                flag = homePackages.contains(foregroundPackage);
-            } else if (Build.VERSION.SDK_INT >= 20) {
+                homeForeground = homePackages.contains(foregroundPackage);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = null;
                 ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
@@ -370,26 +367,26 @@ public class LockMonitor {
                     runningAppProcessInfo = list.get(0);
                 }
                 if (runningAppProcessInfo != null) {
-                    flag = false;
+                    homeForeground = false;
                     if (homePackages.contains(runningAppProcessInfo.processName)) {
-                        flag = true;
+                        homeForeground = true;
                     }
                 }
             } else {
-                ActivityManager activitymanager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
-                List<ActivityManager.RunningTaskInfo> list = activitymanager.getRunningTasks(1);
+                ActivityManager activityManager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
+                List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(1);
                 if (list != null) {
                     if (list.size() == 0)
                         return false;
                     ActivityManager.RunningTaskInfo runningTaskInfo = list.get(0);
                     if (homePackages.contains(runningTaskInfo.topActivity.getPackageName())) {
-                        flag = true;
+                        homeForeground = true;
                     } else {
-                        flag = false;
+                        homeForeground = false;
                     }
                 }
             }
         }
-        return flag;
+        return homeForeground;
     }
 }

@@ -113,12 +113,12 @@ public class LockScreen {
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     context.sendBroadcast(new Intent(
                             "com.free.messenge.messenger.chat.PRIVATE_ACTION_USER_PRESENT"));
 
@@ -128,7 +128,7 @@ public class LockScreen {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -225,7 +225,7 @@ public class LockScreen {
                 hide();
             }
         });
-        slidingLayout.setOnSildingFinishListener(new MySildingLayout.OnSlidingFinishListener() {
+        slidingLayout.setOnSlidingFinishListener(new MySildingLayout.OnSlidingFinishListener() {
             @Override
             public void onSlidingFinish() {
                 hide();
@@ -317,10 +317,10 @@ public class LockScreen {
     public void onTurnOffClick(View view) {
         onHidingActionClick(null);
         final RelativeLayout dialogContainer = (RelativeLayout) findViewById(R.id.dialog_container);
-        FrameLayout turnOffWarnningDialog = (FrameLayout) findViewById(R.id.turn_off_warnning_dialog);
-        turnOffWarnningDialog.removeAllViews();
+        FrameLayout turnOffWarningDialog = (FrameLayout) findViewById(R.id.turn_off_warnning_dialog);
+        turnOffWarningDialog.removeAllViews();
         View turnOffView = LayoutInflater.from(context).inflate(R.layout.act_turn_off, null);
-        turnOffWarnningDialog.addView(turnOffView);
+        turnOffWarningDialog.addView(turnOffView);
         turnOffView.findViewById(R.id.tv_disable).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -361,25 +361,25 @@ public class LockScreen {
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            AdViewService.isAdAvailable(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(4).setContainer(adContainer)
+            AdViewService.showAd(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(4).setContainer(adContainer)
                     .setClickListener(new DisplayListener() {
                         @Override
-                        public void onAd(AbstractAd loader) {
-                            saveLastAdTime();
+                        public void onAd(AbstractAd ad) {
+                            saveLastAdClickTime();
                             hide();
                         }
                     }).build());
-            boolean isMessageAdLoaded = AdViewService.isAdAvailable(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(5)
+            boolean isMessageAdLoaded = AdViewService.showAd(com.free.chat.messenge.messenger.ad.source.supers.AdConfig.newBuilder().setType(5)
                     .setContainer(msgAdContainer)
                     .setClickListener(new DisplayListener() {
                         @Override
-                        public void onAd(AbstractAd loader) {
+                        public void onAd(AbstractAd ad) {
 
-                            saveLastAdTime();
+                            saveLastAdClickTime();
                             hide();
                             newMessageNotify.setVisibility(View.GONE);
                             msgAdContainer.setVisibility(View.GONE);
-                            AdConfig.setLocalMsgAdInterval(System.currentTimeMillis());
+                            AdConfig.setLastMsgAdTime(System.currentTimeMillis());
                         }
                     }).build());
 
@@ -391,7 +391,7 @@ public class LockScreen {
         }
     };
 
-    private void saveLastAdTime() {
+    private void saveLastAdClickTime() {
         AdConfig.setLastAdClickTime(System.currentTimeMillis());
     }
 
@@ -431,12 +431,10 @@ public class LockScreen {
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", currentLocale);
         Date now = new Date(System.currentTimeMillis());
-        String hourMinute = sdf.format(now);
-        timeText.setText(hourMinute);
+        timeText.setText(sdf.format(now));
 
         sdf = new SimpleDateFormat("E\tMM/dd", currentLocale);
-        String date = sdf.format(now);
-        dateText.setText(date);
+        dateText.setText(sdf.format(now));
     }
 
 }

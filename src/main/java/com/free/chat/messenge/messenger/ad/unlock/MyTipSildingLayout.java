@@ -64,7 +64,7 @@ public class MyTipSildingLayout extends LinearLayout implements View.OnTouchList
         }
     }
 
-    public void setOnSildingListener(SlidingListener listener){
+    public void setOnSlidingListener(SlidingListener listener){
         this.slidingListener=listener;
     }
 

@@ -144,7 +144,7 @@ public class AppListAdapter extends BaseAdapter {
                             }
                         }
                     }).build();
-                    if (!AdViewService.isAdAvailable(adConfig)) {
+                    if (!AdViewService.showAd(adConfig)) {
                         launchApp(v.getContext(), app.getPackageName());
                     }
                 } catch (Exception e) {

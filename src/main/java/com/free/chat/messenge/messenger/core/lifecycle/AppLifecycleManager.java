@@ -23,7 +23,7 @@ public class AppLifecycleManager {
     private static final AppLifecycleManager INSTANCE = new AppLifecycleManager();
 
     private Context appContext;
-    private boolean adEnabled;
+    private boolean appInForeground;
     private final List<Activity> adActivities = new ArrayList<>();
     private final ActivityTracker tracker = new ActivityTracker();
 
@@ -58,12 +58,12 @@ public class AppLifecycleManager {
         MobclickAgent.onEvent(appContext, "screen", name);
     }
 
-    public boolean getAdEnabled() {
-        return adEnabled;
+    public boolean isAppInForeground() {
+        return appInForeground;
     }
 
-    public void setAdEnabled(boolean adEnabled) {
-        this.adEnabled = adEnabled;
+    public void setAppInForeground(boolean appInForeground) {
+        this.appInForeground = appInForeground;
     }
 
     public void finishAdActivities() {
@@ -88,7 +88,7 @@ public class AppLifecycleManager {
         @Override
         public void onActivityStarted(Activity activity) {
             startedCount++;
-            adEnabled = true;
+            appInForeground = true;
         }
 
         @Override
@@ -104,7 +104,7 @@ public class AppLifecycleManager {
             startedCount--;
             if (startedCount <= 0) {
                 startedCount = 0;
-                adEnabled = false;
+                appInForeground = false;
             }
         }
 

@@ -25,7 +25,7 @@ public class Application extends MultiDexApplication {
             // Analytics init comes before the lifecycle manager is started and given the
             // application.
             AppLifecycleManager.getInstance().initUmeng(getApplicationContext());
-            AppLifecycleManager.getInstance().start(getApplicationContext());
+            AppLifecycleManager.getInstance().startServices(getApplicationContext());
             AppLifecycleManager.getInstance().init(Application.this);
             AppLifecycleManager.getInstance().getTracker();
 

@@ -272,10 +272,10 @@ public class ScreensTest {
         grid.getAdapter().getView(1, null, grid).performClick();
 
         Intent web = nextStarted(activity, FreeAppActivity.class);
-        assertEquals(entry.packageName, web.getStringExtra("com.free.messenge.messenger.chat.extra_url"));
+        assertEquals(entry.url, web.getStringExtra("com.free.messenge.messenger.chat.extra_url"));
         FreeAppActivity webActivity = Robolectric.buildActivity(FreeAppActivity.class, web).setup().get();
         WebView webView = (WebView) webActivity.findViewById(R.id.web_app);
-        assertEquals(entry.packageName, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(entry.url, shadowOf(webView).getLastLoadedUrl());
         shadowOf(webActivity).clickMenuItem(R.id.item_close);
         assertTrue(webActivity.isFinishing());
     }

@@ -49,11 +49,11 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupNotificationSwitch() {
-        Switch notify = ((Switch) findViewById(R.id.notification_switch));
+        Switch notificationSwitch = (Switch) findViewById(R.id.notification_switch);
         // Defaults to true, so the start notification stays on until the user switches it off.
         boolean showing = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(StatisticActivity.KEY_NOTIFICATION_TYPE, true);
-        notify.setChecked(showing);
-        notify.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        notificationSwitch.setChecked(showing);
+        notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // apply() writes in the background. The notification is shown or cancelled right
@@ -103,8 +103,7 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
 
         final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
-        // 4 is the "home as up" display option bit
-        if(item.getItemId() == android.R.id.home && actionBar != null &&(actionBar.getDisplayOptions() & 4) != 0){
+        if(item.getItemId() == android.R.id.home && actionBar != null &&(actionBar.getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP) != 0){
 
             finish();
             return onSupportNavigateUp();

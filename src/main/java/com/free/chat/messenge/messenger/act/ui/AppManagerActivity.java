@@ -76,8 +76,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
                 case 2:
                     // Message 2 requests the type 14 ad, then schedules the list refresh 200 ms
                     // later.
-                    AdConfig adConfig = AdConfig.newBuilder().setType(14).setContext(getApplicationContext()).build();
-                    loadAd(adConfig);
+                    loadAd(AdConfig.newBuilder().setType(14).setContext(getApplicationContext()).build());
                     handler.sendEmptyMessageDelayed(3, 200);
                     break;
                 case 3:
@@ -201,8 +200,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
             app.setIcon(pi.applicationInfo.loadIcon(packageManager));
 
             final int flags = pi.applicationInfo.flags;
-            int uid = pi.applicationInfo.uid;
-            app.setUid(uid);
+            app.setUid(pi.applicationInfo.uid);
 
             if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 app.setUserApp(false);
@@ -240,7 +238,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
                         });
                     }
                 });
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
             if ((flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 app.setUserApp(false);

@@ -126,12 +126,12 @@ public class FreeAppsMenuAct extends BaseActivity {
                             .setContext(getApplicationContext()).setDismissListener(new ClickListener() {
                                 @Override
                                 public void onAd(final AbstractAd ad) {
-                                    FreeAppActivity.start(v.getContext(), entry.packageName, entry.appName, entry.iconRes);
+                                    FreeAppActivity.start(v.getContext(), entry.url, entry.appName, entry.iconRes);
                                 }
                             }).build();
                     // Open directly when no ad was shown
                     if (!loadAd(adConfig)) {
-                        FreeAppActivity.start(v.getContext(), entry.packageName, entry.appName, entry.iconRes);
+                        FreeAppActivity.start(v.getContext(), entry.url, entry.appName, entry.iconRes);
                     }
                 }
             });

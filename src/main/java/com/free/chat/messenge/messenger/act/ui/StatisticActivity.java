@@ -176,23 +176,23 @@ public class StatisticActivity extends BaseActivity {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.putExtra("com.free.messenge.messenger.chat_FROM_CLASS_NAME",
                     "com.free.messenge.messenger.chat_NOTIFICATION_BAR");
-            PendingIntent pni = PendingIntent.getActivity(context, 1003, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
-            mBuilder.setContentIntent(pni);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 1003, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            mBuilder.setContentIntent(contentIntent);
             Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
             mBuilder.setLargeIcon(icon);
             mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-            final Notification build = mBuilder.build();
+            final Notification notification = mBuilder.build();
             // Assignment replaces every flag the builder set, leaving only the ongoing flag.
-            build.flags = Notification.FLAG_ONGOING_EVENT;
+            notification.flags = Notification.FLAG_ONGOING_EVENT;
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotificationManager.notify(1002, build);
+            mNotificationManager.notify(1002, notification);
         } catch (Resources.NotFoundException nfe) {
             AdStatsReporter.reportError(nfe);
         }
     }
 
     public static void cancelStartNotification(final Context context) {
-        NotificationManager mNotificationManager = (android.app.NotificationManager)
+        NotificationManager mNotificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(1002);
     }
@@ -240,7 +240,7 @@ public class StatisticActivity extends BaseActivity {
         final View view = LayoutInflater.from(this).inflate(R.layout.acc_pop_add_watched_app, null, false);
         dialog.setContentView(view);
 
-        final EditText appName = (EditText) view.findViewById(R.id.app_name);
+        final EditText searchInput = (EditText) view.findViewById(R.id.app_name);
         final GridView appGrid = (GridView) view.findViewById(R.id.app_grid);
 
         view.findViewById(R.id.cancel_action).setOnClickListener(new View.OnClickListener() {
@@ -335,7 +335,7 @@ public class StatisticActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             }
         };
-        appName.addTextChangedListener(new TextWatcher() {
+        searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
             }
@@ -349,8 +349,8 @@ public class StatisticActivity extends BaseActivity {
             public void afterTextChanged(final Editable s) {
                 searchText = s.toString();
                 // Debounce the search while the user is typing
-                appName.removeCallbacks(runnable);
-                appName.postDelayed(runnable, 382);
+                searchInput.removeCallbacks(runnable);
+                searchInput.postDelayed(runnable, 382);
             }
         });
 

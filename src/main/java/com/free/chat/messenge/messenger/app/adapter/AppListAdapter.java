@@ -48,16 +48,16 @@ public class AppListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // A position past the end returns null. bindApp then returns early and the row keeps
         // whatever it last showed.
-        if (i >= getCount()) return null;
-        return apps.get(i);
+        if (position >= getCount()) return null;
+        return apps.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -162,8 +162,7 @@ public class AppListAdapter extends BaseAdapter {
 
         if (isAppInstalled(context, packageName)) {
             PackageManager packageManager = context.getPackageManager();
-            Intent appIntent = new Intent();
-            appIntent = packageManager.getLaunchIntentForPackage(packageName);
+            Intent appIntent = packageManager.getLaunchIntentForPackage(packageName);
             // A package with no launcher activity has no launch intent to start.
             if (appIntent == null) {
                 Toast.makeText(context, "This app can not be opened\uff01", Toast.LENGTH_SHORT).show();

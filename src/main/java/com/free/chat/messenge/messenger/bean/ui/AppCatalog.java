@@ -43,12 +43,12 @@ public final class AppCatalog {
         /**
          * The web address of the app; FreeAppActivity opens it.
          */
-        public final String packageName;
+        public final String url;
 
-        AppCatalogEntry(int iconRes, String appName, String packageName) {
+        AppCatalogEntry(int iconRes, String appName, String url) {
             this.iconRes = iconRes;
             this.appName = appName;
-            this.packageName = packageName;
+            this.url = url;
         }
     }
 }

@@ -40,7 +40,7 @@ public class AppLifecycleManager {
         MobclickAgent.openActivityDurationTrack(false);
     }
 
-    public void start(Context context) {
+    public void startServices(Context context) {
         context.startService(new Intent(context, AppService.class));
         context.startService(new Intent(context, MyStatisticService.class));
     }

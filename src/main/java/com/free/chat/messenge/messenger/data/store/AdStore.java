@@ -1,5 +1,6 @@
 package com.free.chat.messenge.messenger.data.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public final class AdStore {
     }
 
     private SharedPreferences prefs() {
-        return AppLifecycleManager.getInstance().getAppContext().getSharedPreferences("ad_store", 0);
+        return AppLifecycleManager.getInstance().getAppContext().getSharedPreferences("ad_store", Context.MODE_PRIVATE);
     }
 
     public synchronized List<TInfo.AdSlot> getInfos(int placement) {

@@ -28,9 +28,9 @@ public class MoPubNativeAd extends AbstractAd {
 
     @Override public void destroy() {
         // With no NativeAd held, the null check makes this a no-op.
-        NativeAd interstitialAd = getDataAs(NativeAd.class);
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        NativeAd nativeAd = getDataAs(NativeAd.class);
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
     @Override

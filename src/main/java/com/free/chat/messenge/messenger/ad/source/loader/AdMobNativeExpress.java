@@ -64,9 +64,9 @@ public class AdMobNativeExpress extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        listener.onLoadFailure(AdMobNativeExpress.this, getAd(), "" + i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        listener.onLoadFailure(AdMobNativeExpress.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

@@ -64,9 +64,9 @@ public class AdMobNativeExpressAlt extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
-        listener.onLoadFailure(AdMobNativeExpressAlt.this, getAd(), "" + i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
+        listener.onLoadFailure(AdMobNativeExpressAlt.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

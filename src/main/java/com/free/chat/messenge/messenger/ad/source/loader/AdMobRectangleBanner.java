@@ -36,10 +36,10 @@ public class AdMobRectangleBanner extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The integer error code is passed on as its decimal string.
-        listener.onLoadFailure(AdMobRectangleBanner.this, getAd(), "" + i);
+        listener.onLoadFailure(AdMobRectangleBanner.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

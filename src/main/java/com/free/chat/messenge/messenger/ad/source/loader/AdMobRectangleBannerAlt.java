@@ -34,10 +34,10 @@ public class AdMobRectangleBannerAlt extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The integer error code is passed on as its decimal string.
-        listener.onLoadFailure(AdMobRectangleBannerAlt.this, getAd(), "" + i);
+        listener.onLoadFailure(AdMobRectangleBannerAlt.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

@@ -36,10 +36,10 @@ public class AdMobStandardBanner extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The integer error code is passed on as its decimal string.
-        listener.onLoadFailure(AdMobStandardBanner.this, getAd(), "" + i);
+        listener.onLoadFailure(AdMobStandardBanner.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

@@ -36,10 +36,10 @@ public class AdMobStandardBannerAlt extends AdLoader {
         AdEventDispatcher.onAdClosed(getAd());
       }
 
-      @Override public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+      @Override public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // The integer error code is passed on as its decimal string.
-        listener.onLoadFailure(AdMobStandardBannerAlt.this, getAd(), "" + i);
+        listener.onLoadFailure(AdMobStandardBannerAlt.this, getAd(), "" + errorCode);
       }
 
       @Override public void onAdLeftApplication() {

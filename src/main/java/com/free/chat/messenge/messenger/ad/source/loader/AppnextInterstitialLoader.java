@@ -25,9 +25,8 @@ public class AppnextInterstitialLoader extends AdLoader {
 
     @Override
     public void load(Context context, final AdLoadListener listener) {
-        String mAppNextInterstitialId = getAd().getAdId();
         // All callbacks are attached to this instance before loadAd is called at the end.
-        final Interstitial interstitial = new Interstitial(context, mAppNextInterstitialId);
+        final Interstitial interstitial = new Interstitial(context, getAd().getAdId());
 
         interstitial.setOnAdClickedCallback(new OnAdClicked() {
             @Override

@@ -23,8 +23,7 @@ public class AppnextNativeLoader extends AdLoader {
 
     @Override
     public void load(Context context, final AdLoadListener listener) {
-        String mAppNextNativeId = getAd().getAdId();
-        final NativeAd appnextAd = new NativeAd(context, mAppNextNativeId);
+        final NativeAd appnextAd = new NativeAd(context, getAd().getAdId());
         appnextAd.setPrivacyPolicyColor(1);
         appnextAd.setPrivacyPolicyPosition(2);
         appnextAd.setAdListener(new NativeAdListener() {

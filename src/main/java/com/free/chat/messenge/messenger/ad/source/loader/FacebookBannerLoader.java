@@ -60,10 +60,10 @@ public class FacebookBannerLoader extends AdLoader {
                         public void onError(Ad ad, AdError adError) {
                             // The listener hears the failure before AdStateStore is updated.
                             listener.onLoadFailure(FacebookBannerLoader.this, getAd(), "" + adError.getErrorCode());
-                            // 1002 stores the load time. 1203 stores the id, so later loads of
+                            // 1002 stores the error time. 1203 stores the id, so later loads of
                             // that id stop at the check above.
                             if(adError.getErrorCode() == 1002) {
-                                AdStateStore.recordLoadTime(context);
+                                AdStateStore.recordTooFrequentError(context);
                             }
                             if(adError.getErrorCode() == 1203) {
                                 AdStateStore.addAdId(context,adId);

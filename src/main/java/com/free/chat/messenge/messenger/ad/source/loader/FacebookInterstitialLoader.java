@@ -77,10 +77,10 @@ public class FacebookInterstitialLoader extends AdLoader {
                             // The failure reaches the listener before the error code is written to
                             // AdStateStore.
                             listener.onLoadFailure(FacebookInterstitialLoader.this, getAd(), "" + adError.getErrorCode());
-                            // 1002 stores the load time. 1203 stores the id, so the containsAdId
+                            // 1002 stores the error time. 1203 stores the id, so the containsAdId
                             // check rejects it on the next load.
                             if(adError.getErrorCode() == 1002) {
-                                AdStateStore.recordLoadTime(context);
+                                AdStateStore.recordTooFrequentError(context);
                             }
                             if(adError.getErrorCode() == 1203) {
                                 AdStateStore.addAdId(context,adId);
@@ -97,7 +97,7 @@ public class FacebookInterstitialLoader extends AdLoader {
                             }
                             // The data is stored before onLoadSuccess so the listener can read it
                             // from getAd().
-                            getAd().setData((InterstitialAd) ad);
+                            getAd().setData(ad);
                             listener.onLoadSuccess(FacebookInterstitialLoader.this, getAd());
                         }
 

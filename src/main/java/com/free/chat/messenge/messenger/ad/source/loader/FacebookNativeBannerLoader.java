@@ -70,10 +70,10 @@ public class FacebookNativeBannerLoader extends AdLoader {
                             Log.e(LOG_TAG, "Native ad failed to load: " + adError.getErrorMessage());
                             // The listener is told about the failure before AdStateStore changes.
                             listener.onLoadFailure(FacebookNativeBannerLoader.this, getAd(), "" + adError.getErrorCode());
-                            // 1002 stores the load time. 1203 stores the id, so the next load of
+                            // 1002 stores the error time. 1203 stores the id, so the next load of
                             // it stops at containsAdId.
                             if(adError.getErrorCode() == 1002) {
-                                AdStateStore.recordLoadTime(context);
+                                AdStateStore.recordTooFrequentError(context);
                             }
                             if(adError.getErrorCode() == 1203) {
                                 AdStateStore.addAdId(context,adId);
@@ -91,7 +91,7 @@ public class FacebookNativeBannerLoader extends AdLoader {
                             }
                             // The data is set before onLoadSuccess so the listener sees the loaded
                             // ad.
-                            getAd().setData((NativeBannerAd) ad);
+                            getAd().setData(ad);
                             listener.onLoadSuccess(FacebookNativeBannerLoader.this, getAd());
                         }
 

@@ -69,10 +69,10 @@ public class FacebookNativeLoader extends AdLoader {
                             // The failure is passed to the listener before the error code is
                             // written to AdStateStore.
                             listener.onLoadFailure(FacebookNativeLoader.this, getAd(), "" + adError.getErrorCode());
-                            // 1002 stores the load time. 1203 stores the id, so containsAdId
+                            // 1002 stores the error time. 1203 stores the id, so containsAdId
                             // rejects it next time.
                             if(adError.getErrorCode() == 1002) {
-                                AdStateStore.recordLoadTime(context);
+                                AdStateStore.recordTooFrequentError(context);
                             }
                             if(adError.getErrorCode() == 1203) {
                                 AdStateStore.addAdId(context,adId);

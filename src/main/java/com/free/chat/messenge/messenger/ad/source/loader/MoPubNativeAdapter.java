@@ -20,7 +20,7 @@ public class MoPubNativeAdapter extends AdLoader {
   }
 
   @Override public void load(Context context, AdLoadListener listener) {
-    final MoPubNative nativeAd =
+    final MoPubNative moPubNative =
         new MoPubNative(context, getAd().getAdId(), new MoPubNative.MoPubNativeNetworkListener() {
           @Override public void onNativeLoad(NativeAd nativeAd) {
             // Stored before success is reported, so the listener can read the native ad.
@@ -34,7 +34,7 @@ public class MoPubNativeAdapter extends AdLoader {
           }
         });
     // Registered before makeRequest, so a renderer is in place when the ad arrives.
-    nativeAd.registerAdRenderer(new NativeAdRenderer());
-    nativeAd.makeRequest();
+    moPubNative.registerAdRenderer(new NativeAdRenderer());
+    moPubNative.makeRequest();
   }
 }

@@ -9,15 +9,15 @@ import java.util.Arrays;
 public class AdStateStore {
     public static synchronized boolean isExpired(Context context) {
         SharedPreferences sp = context.getSharedPreferences("fb_graes23mn", Context.MODE_PRIVATE);
-        long lastLoadedTime = sp.getLong("fb_1002_hp_tm", -1);
-        if (System.currentTimeMillis() - lastLoadedTime > 30 * 60 * 1000) {
+        long lastErrorTime = sp.getLong("fb_1002_hp_tm", -1);
+        if (System.currentTimeMillis() - lastErrorTime > 30 * 60 * 1000) {
             sp.edit().putLong("fb_1002_hp_tm", 0).commit();
             return true;
         }
         return false;
     }
 
-    public static synchronized void recordLoadTime(Context context) {
+    public static synchronized void recordTooFrequentError(Context context) {
         context.getSharedPreferences("fb_graes23mn", Context.MODE_PRIVATE)
                 .edit().putLong("fb_1002_hp_tm", System.currentTimeMillis()).commit();
     }

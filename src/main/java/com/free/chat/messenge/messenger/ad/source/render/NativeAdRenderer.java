@@ -24,8 +24,7 @@ public class NativeAdRenderer implements MoPubAdRenderer {
 
 	@Override
 	public void renderAdView(View view, BaseNativeAd baseNativeAd) {
-		StaticNativeAd staticNativeAd = (StaticNativeAd) baseNativeAd;
-		bindView(view, staticNativeAd);
+		bindView(view, (StaticNativeAd) baseNativeAd);
 	}
 
 	@Override
@@ -64,11 +63,10 @@ public class NativeAdRenderer implements MoPubAdRenderer {
 	@Override
 	public boolean supports(BaseNativeAd nativeAd) {
 		Preconditions.checkNotNull(nativeAd);
-		boolean flag = nativeAd instanceof StaticNativeAd;
-		return flag;
+		return nativeAd instanceof StaticNativeAd;
 	}
 
-	public void setViewBinder(AdViewConfig config) {
+	public void setAdViewConfig(AdViewConfig config) {
 		adViewConfig = config;
 	}
 }

@@ -45,9 +45,8 @@ public class FacebookInterstitialView extends AdRenderer {
     @Override
     public View bindView(Object ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        boolean bShowed = interstitialAd.show();
         // Auto-cancel is scheduled only when show() reports success.
-        if (bShowed) {
+        if (interstitialAd.show()) {
             scheduleAutoCancel();
         }
         return null;
@@ -58,16 +57,16 @@ public class FacebookInterstitialView extends AdRenderer {
         if (getAd().isShown()) {
             return;
         }
-        int autoCancelShowTime = AdConfig.getFbIntShowTime();
+        int autoCancelSeconds = AdConfig.getFbIntShowTime();
         // A configured time of zero or less turns auto-cancel off.
-        if (autoCancelShowTime <= 0) {
+        if (autoCancelSeconds <= 0) {
             return;
         }
 
         if (getAd().getPlacement() == 9) {
             // Seconds become milliseconds, so 5 gives 5000 ms. The long factor keeps the product
             // from overflowing int.
-            new Handler(Looper.getMainLooper()).postDelayed(autoCancelTask, autoCancelShowTime * 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(autoCancelTask, autoCancelSeconds * 1000L);
         }
     }
 }

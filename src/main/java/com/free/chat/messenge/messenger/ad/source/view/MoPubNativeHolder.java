@@ -21,7 +21,7 @@ public class MoPubNativeHolder extends AdRenderer{
 
     private View rootView;
     private ViewGroup adContainer;
-    private AdViewConfig adRenderer;
+    private AdViewConfig adViewConfig;
 
     public MoPubNativeHolder(AbstractAd ad, Context mContext) {
         super(ad,mContext);
@@ -50,10 +50,10 @@ public class MoPubNativeHolder extends AdRenderer{
                 AdEventDispatcher.onAdClicked(getAd());
             }
         });
-        // Only a NativeAdRenderer gets the view binder. Any other renderer keeps its own layout.
+        // Only a NativeAdRenderer gets the view config. Any other renderer keeps its own layout.
         MoPubAdRenderer renderer = moPubNativeAd.getMoPubAdRenderer();
         if(renderer instanceof NativeAdRenderer) {
-            ((NativeAdRenderer)renderer).setViewBinder(getAdRenderer());
+            ((NativeAdRenderer)renderer).setAdViewConfig(getAdViewConfig());
         }
         // The ad view is created against adContainer, then prepared and rendered before it is
         // attached.
@@ -71,18 +71,18 @@ public class MoPubNativeHolder extends AdRenderer{
      * The config for kuklu_native_ads is built on the first call and cached. Every later bind
      * reuses the same title, text, image, icon and call-to-action ids.
      */
-    public AdViewConfig getAdRenderer() {
-        if(adRenderer != null){
-            return adRenderer;
+    public AdViewConfig getAdViewConfig() {
+        if(adViewConfig != null){
+            return adViewConfig;
         }else{
-            AdViewConfig.Builder builderAlt = new AdViewConfig.Builder(R.layout.kuklu_native_ads)
+            AdViewConfig.Builder builder = new AdViewConfig.Builder(R.layout.kuklu_native_ads)
                     .setTitleId(R.id.tv_ad_title)
                     .setTextId(R.id.tv_ad_desc)
                     .setMainImageId(R.id.iv_big_image)
                     .setIconId(R.id.iv_little_image)
                     .setCtaId(R.id.btn_ad_download);
-            adRenderer = builderAlt.build();
-            return adRenderer;
+            adViewConfig = builder.build();
+            return adViewConfig;
         }
     }
 }

@@ -8,8 +8,8 @@ import com.free.chat.messenge.messenger.ad.source.view.MoPubInterstitialHolder;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
- * Ad source holding a MoPubInterstitial, rendered through MoPubInterstitialHolder; isReady here
- * always returns false.
+ * Ad source holding a MoPubInterstitial, rendered through MoPubInterstitialHolder; it never
+ * expires.
  */
 public class MoPubInterstitalAd extends AbstractAd {
     public MoPubInterstitalAd(int placement) {

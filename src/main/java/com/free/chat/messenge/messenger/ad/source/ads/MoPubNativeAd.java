@@ -8,8 +8,7 @@ import com.free.chat.messenge.messenger.ad.source.view.MoPubNativeHolder;
 import com.mopub.nativeads.NativeAd;
 
 /**
- * Ad source holding a MoPub NativeAd, rendered through MoPubNativeHolder; isReady here always
- * returns false.
+ * Ad source holding a MoPub NativeAd, rendered through MoPubNativeHolder; it never expires.
  */
 public class MoPubNativeAd extends AbstractAd {
     public MoPubNativeAd(int placement) {

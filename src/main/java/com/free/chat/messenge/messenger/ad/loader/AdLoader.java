@@ -43,8 +43,8 @@ public class AdLoader {
 
 
     /**
-     * Position 0 always returns null. Pooled ads are reused when present. Otherwise ads are built from
-     * the slots and put into the pool. Returns null when no slots load.
+     * Position 0 always returns null. Pooled ads are reused when present. Otherwise ads are built
+     * from the slots and put into the pool. Returns null when no slots load.
      */
     public static List<AbstractAd> loadAds(int position) {
         List<AbstractAd> ads = null;
